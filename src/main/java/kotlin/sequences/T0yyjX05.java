@@ -1,0 +1,4 @@
+package kotlin.sequences;
+
+class T0yyjX05 extends sis {
+}

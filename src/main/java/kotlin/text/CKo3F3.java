@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class CKo3F3 extends LqI3 {
+}

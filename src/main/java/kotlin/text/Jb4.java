@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class Jb4 extends g9 {
+}

@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class NAw extends F0ngp8 {
+}

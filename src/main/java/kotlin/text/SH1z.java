@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class SH1z extends rvw {
+}

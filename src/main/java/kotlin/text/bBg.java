@@ -1,0 +1,7 @@
+package kotlin.text;
+
+interface bBg {
+   int getMask();
+
+   int getValue();
+}

@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class du8bb6LJ extends Jb4 {
+}

@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class g9 extends SH1z {
+}

@@ -1,0 +1,6 @@
+package kotlin.text;
+
+import java.util.Collection;
+
+public interface uqgH6e extends Collection<ESh> {
+}

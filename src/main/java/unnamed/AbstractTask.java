@@ -1,0 +1,5 @@
+package unnamed;
+
+abstract class AbstractTask {
+    abstract void run();
+}

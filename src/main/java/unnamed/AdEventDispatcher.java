@@ -1,0 +1,185 @@
+package unnamed;
+
+import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdEventDispatcher
+{
+	private List<AdLoadCallback> listeners;
+	
+	private List<AdLoadCallback> pendingListeners;
+	
+	AdContainer logger;
+	
+	AdEventDispatcher(AdContainer logger)
+	{
+		this.listeners = new ArrayList<AdLoadCallback>();
+		this.pendingListeners = new ArrayList<AdLoadCallback>();
+		this.logger = logger;
+	}
+	
+	private void dispatchLoaded(AdSessionTracker session)
+	{
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).putResponse(session);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).putResponse(session);
+		}
+	}
+	
+	private void dispatchWithData(AdSessionTracker session, Box data)
+	{
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).onEvent(session, data);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			AdLoadCallback r = (AdLoadCallback)l;
+			r.onEvent(session, data);
+			logger.log(StringFog.decrypt("") + l.toString());
+		}
+	}
+	
+	private void dispatchClicked(AdSessionTracker session)
+	{
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).storeResponse(session);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).storeResponse(session);
+		}
+	}
+	
+	private void dispatchShown(AdSessionTracker session)
+	{
+		if (session.getStyle().isInterstitial() && logger.getView().config.showOnClose)
+			notifyWithData(session, new Box());
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).removeResponse(session);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).removeResponse(session);
+		}
+		pendingListeners.clear();
+	}
+	
+	private void dispatchClosed(AdSessionTracker session)
+	{
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).updateResponse(session);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).updateResponse(session);
+		}
+	}
+	
+	public void addListener(AdLoadCallback callback)
+	{
+		if (callback != null)
+		{
+			logger.log(StringFog.decrypt("") + callback.toString());
+			pendingListeners.remove(callback);
+			if (!listeners.contains(callback))
+				listeners.add(callback);
+		}
+	}
+	
+	public void notifyClicked(AdSessionTracker session)
+	{
+		ThreadUtils2.runOnMainThread(() -> dispatchClicked(session));
+	}
+	
+	void notifyShown(AdSessionTracker session)
+	{
+		ThreadUtils2.runOnMainThread(() -> dispatchShown(session));
+	}
+	
+	
+	public void clearListeners()
+	{
+		pendingListeners.clear();
+	}
+	
+	void notifyLoaded(AdSessionTracker session)
+	{
+		ThreadUtils2.runOnMainThread(() -> dispatchLoaded(session));
+	}
+	
+	private void dispatchFailed(AdError error)
+	{
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).onRetry(error);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			(((AdLoadCallback)l)).onRetry(error);
+		}
+		pendingListeners.clear();
+	}
+	
+	void notifyWithData(AdSessionTracker session, Box data)
+	{
+		ThreadUtils2.runOnMainThread(() -> dispatchWithData(session, data));
+	}
+	
+	void notifyFailed(AdError error)
+	{
+		ThreadUtils2.runOnMainThread(() -> dispatchFailed(error));
+	}
+	
+	void notifyFailedWithData(AdSessionTracker session, AdError error)
+	{
+		ThreadUtils2.runOnMainThread(() -> dispatchFailedWithData(session, error));
+	}
+	
+	private void dispatchFailedWithData(AdSessionTracker session, AdError error)
+	{
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).onError(session, error);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			(((AdLoadCallback)l)).onError(session, error);
+		}
+		pendingListeners.clear();
+	}
+	
+	void notifyClosed(AdSessionTracker session)
+	{
+		ThreadUtils2.runOnMainThread(() -> dispatchClosed(session));
+	}
+
+	void reset() 
+	{
+		logger.log(StringFog.decrypt(""));
+		pendingListeners.clear();
+	}
+	
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.fire.game.StringCodec;
+
+public class AdEventForwarder2 implements AdLoadCallback {
+
+    private AdCallback2 listener;
+    private int adId;
+
+    public static AdEventForwarder2 create(AdCallback2 adCallbackListener, int adUnitId) {
+        return new AdEventForwarder2(adCallbackListener, adUnitId);
+    }
+
+    private AdEventForwarder2(AdCallback2 adCallbackListener, int adUnitId) {
+        this.listener = adCallbackListener;
+        this.adId = adUnitId;
+    }
+
+    @Override
+    public void storeResponse(AdSessionTracker adSessionTracker) {
+        if (listener != null) {
+            listener.OnAdShow(adId);
+        }
+    }
+
+    @Override
+    public void onRetry(AdError adError) {
+        if (listener != null) {
+            listener.OnAdFail(adId);
+        }
+    }
+
+    @Override
+    public void onEvent(AdSessionTracker adSessionTracker, Box box) {
+        Logger2.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
+        if (listener != null) {
+            listener.OnRewarded(adId);
+        }
+    }
+
+    @Override
+    public void onError(AdSessionTracker adSessionTracker, AdError adError) {
+        onRetry(adError);
+    }
+
+    @Override
+    public void putResponse(AdSessionTracker adSessionTracker) {
+    }
+
+    @Override
+    public void updateResponse(AdSessionTracker adSessionTracker) {
+        if (listener != null) {
+            listener.OnAdClick(adId);
+        }
+    }
+
+    @Override
+    public void removeResponse(AdSessionTracker adSessionTracker) {
+        Logger2.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
+        if (listener != null) {
+            listener.OnAdClosed(adId);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface AdEventSource<T> extends FusionTarget<T>, io.reactivex.disposables.HDw {
+}

@@ -1,0 +1,878 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import com.fire.game.R;
+import com.fire.game.StringDecoder;
+import com.smaato.sdk.video.vast.exceptions.cd.HeaderFactory;
+import com.unity3d.player.UnityPlayer;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdManager {
+    public static final String TAG = StringDecoder.decode("");
+    @SuppressLint("StaticFieldLeak")
+    public static AdManager sInstance = new AdManager();
+    private ViewGroup adRootView;
+    private ViewGroup openAdContainer;
+    private ViewGroup bannerParent;
+    private ViewGroup bannerContainer;
+    private AdContainer bannerAd;
+    private boolean initialized;
+    private Context appContext;
+    private HashMap<AdListener2, AdListenerWrapper> listenerCache = new HashMap<>();
+
+    private AdManager() {
+    }
+
+    private boolean isActivityAvailable() {
+        Activity activity = getCurrentActivity();
+        return activity != null && !activity.isFinishing();
+    }
+
+    public void onCreate() {
+    }
+
+    public void onResume() {
+        if (!isActivityAvailable()) {
+            return;
+        }
+
+        try {
+            ThreadUtils2.runOnMainThread(() -> {
+                refreshBanner();
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void LoadAd(int type) {
+        ThreadUtils2.runOnMainThread(() -> {
+            loadAdInternal(type);
+        });
+    }
+
+    /**
+     * 对外接口：展示广告，未能展示时加载广告
+     *
+     * @param type     广告类型标识
+     * @param adParams 广告参数
+     * @param listener 广告监听器
+     */
+    public boolean Load2ShowAd(int type, String adParams, AdListener2 listener) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+        boolean b = ShowAd(type, adParams, listener);
+        if (!b) {
+            LoadAd(type);
+        }
+
+        return b;
+    }
+
+    public void Load2ShowBanner(int type, String adParams) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+
+        if (!isActivityAvailable()) {
+            return;
+        }
+
+        ThreadUtils2.runOnMainThreadDelayed(() -> {
+            showBannerAd(type, adParams);
+        }, 2000);
+    }
+
+
+    public void LoadRewardAd(int adType) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
+        ThreadUtils2.runOnMainThread(() -> {
+            requestAd(adType);
+        });
+    }
+
+    public void Load2ShowRewardAd(int adType, String adParams, AdListener2 listener) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
+        ThreadUtils2.runOnMainThread(() -> {
+            preloadRewardAd(adType, listener, adParams);
+        });
+    }
+
+    private void loadAdInternal(int type) {
+        Log.d(TAG, StringDecoder.decode("") + type);
+
+        try {
+            AdContainer AdContainer =
+                    AdRegistry.getInstance().getAdapter(type);
+
+            AdContainer.setActivity(getCurrentActivity());
+            AdContainer.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 内部方法：加载并展示指定类型的广告
+     *
+     * @param type     广告类型标识
+     * @param listener 广告监听器
+     * @param data     广告参数
+     */
+    private void preloadRewardAd(int type, AdListener2 listener, String data) {
+        try {
+            AdContainer AdContainer =
+                    AdRegistry.getInstance().getAdapter(type);
+
+            AdContainer.setActivity(getCurrentActivity());
+            AdContainer.addListener(getOrCreateListener(listener, type));
+            AdContainer.loadAndShow(KeyValueParser.parse(data));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 内部方法：请求广告
+     *
+     * @param type     广告类型标识
+     */
+    private void requestAd(int type) {
+        try {
+
+            AdContainer AdContainer =
+                    AdRegistry.getInstance().getAdapter(type);
+
+            AdContainer.setActivity(getCurrentActivity());
+            AdContainer.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onDestroy() {
+
+    }
+
+    public boolean ShowAd(int type, String adParams, AdListener2 listener) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+
+        try {
+            // 获取广告容器
+            AdContainer AdContainer =
+                    AdRegistry.getInstance().getAdapter(type);
+
+            // 设置Context
+            AdContainer.setActivity(getCurrentActivity());
+
+            // 添加新的监听器
+            AdContainer.addListener(getOrCreateListener(listener, type));
+
+            // 解析广告参数
+            Map<String, String> params = KeyValueParser.parse(adParams);
+
+            // 请求并加载广告
+            return AdContainer.loadWithParams(params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    public boolean ShowOpenAd(int type, String adParams, AdListener2 listener) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+
+        try {
+            initOpenAdView();
+            ViewGroup container = openAdContainer;
+
+            if (container == null) {
+                Logger2.debugMessage(TAG, StringDecoder.decode(""));
+                return false;
+            }
+            // 获取广告容器
+            AdContainer AdContainer =
+                    AdRegistry.getInstance().getAdapter(type);
+
+            // 设置Context
+            AdContainer.setActivity(getCurrentActivity());
+
+            // 添加到容器
+            AdContainer.attachTo(container, 0);
+
+            // 添加新的监听器
+            AdContainer.addListener(getOrCreateListener(listener, type));
+
+            // 解析广告参数
+            Map<String, String> params = KeyValueParser.parse(adParams);
+
+            // 请求并加载广告
+            return AdContainer.loadWithParams(params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+
+    public boolean ShowRewardAd(int adType, String adParams, AdListener2 listener) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
+        try {
+            // 获取广告容器
+            AdContainer AdContainer =
+                    AdRegistry.getInstance().getAdapter(adType);
+
+            // 设置Context
+            AdContainer.setActivity(getCurrentActivity());
+
+            // 添加新的监听器
+            AdContainer.addListener(getOrCreateListener(listener, adType));
+
+            // 解析广告参数
+            Map<String, String> params = KeyValueParser.parse(adParams);
+
+            // 请求并加载广告
+            return AdContainer.loadWithParams(params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    public String getString(String key, @Nullable String value) {
+        if (TextUtils.isEmpty(key)) {
+            return "";
+        }
+
+        String result = "";
+
+        if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = buildInfoJson();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = DeviceHelper.getDeviceInfo(getContext());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = SessionStore.getInstance(getContext()).resolveFallbackAlias();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            SessionStore mapper = SessionStore.getInstance(getContext());
+            result = mapper.getDisplayName();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = getAdvertisingId();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = getCountryCode();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = SdkCore.getInstance().getSessionId();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = getAppLabel();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = DeviceHelper.getDeviceProperty(getContext());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            if (TextUtils.isEmpty(value)) {
+                return "";
+            }
+
+            Logger2.info(TAG, StringDecoder.decode("") + value);
+
+            JSONObject json = SdkCore.getInstance().getJson(value);
+
+            return json != null ? json.toString() : result;
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = DeviceHelper.getDeviceAttribute(getContext());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = HeaderFactory.createHttpHeader(getContext()).toString();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = InstallReferrerFetcher.getReferrer(getContext());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = DeviceHelper.getDeviceDescriptor(getContext());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = PackageUtils.getVersionName(getContext(), getContext().getPackageName());
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+
+        return result;
+    }
+
+    public long getLong(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return 0;
+        }
+
+        long result = 0;
+        if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            if (RemoteConfig.getBoolean(StringDecoder.decode(""))) {
+                Logger2.info(TAG, StringDecoder.decode(""));
+
+                result = System.currentTimeMillis();
+            } else {
+                Logger2.info(TAG, StringDecoder.decode(""));
+
+                result = SdkCore.getInstance().getSdkInfo().getServerTime();
+            }
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+
+        return result;
+    }
+
+    public int getInt(String key) {
+        if (TextUtils.isEmpty(key)) {   
+            return 0;
+        }
+
+        int result = 0;
+
+        if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = NotchHelper.getNotchHeight(getCurrentActivity());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = RewardCounter.getInstance(getContext()).getTotalReward();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = RewardCounter.getInstance(getContext()).getTotalFull();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = PackageUtils.getVersionCode(getContext(), getContext().getPackageName());
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+
+        return result;
+    }
+
+    public synchronized boolean Is(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return false;
+        }
+
+        boolean result = false;
+
+        if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = NetworkUtils.isConnected(getContext());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = ActivityTracker.getInstance().isForeground();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = PackageUtils.isUpdated(getContext());
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = SdkCore.getInstance().getSdkInfo().isReady();
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            try {
+                result = FeatureToggles.isCacheEnabled();
+            } catch (Throwable e) {
+            }
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            result = DeviceHelper.isFeatureEnabled(getContext());
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+
+        return result;
+    }
+
+    public boolean HadCache(int type) {
+        AdContainer adapter = AdRegistry.getInstance().getAdapter(type);
+        boolean result = adapter.isLoadReady();
+        Logger2.info(TAG, StringDecoder.decode("") + type + " " + result);
+        return result;
+    }
+
+    private synchronized void initOpenAdView() {
+        if (initialized) {
+            return;
+        }
+
+        Logger2.debugMessage(TAG, StringDecoder.decode(""));
+
+        try {
+            adRootView = (FrameLayout) LayoutInflater.from(getCurrentActivity()).inflate(
+                    R.layout.fire_ad_layout, null);
+
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT
+            );
+
+            openAdContainer = adRootView.findViewById(R.id.ad_open_container);
+            bannerParent = adRootView.findViewById(R.id.ad_banner_parent);
+            bannerContainer = bannerParent.findViewById(R.id.ad_container);
+
+
+            UnityPlayer.currentActivity.addContentView(adRootView, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (adRootView != null) {
+                if (openAdContainer == null) {
+                    Logger2.warn(TAG, StringDecoder.decode(""));
+                }
+
+                if (bannerParent == null) {
+                    Logger2.warn(TAG, StringDecoder.decode(""));
+                }
+
+                if (bannerContainer == null) {
+                    Logger2.warn(TAG, StringDecoder.decode(""));
+                }
+
+            } else {
+                Logger2.warn(TAG, StringDecoder.decode(""));
+            }
+
+            initialized = true;
+        }
+    }
+
+    private String getCountryCode() {
+        String result = "";
+
+        try {
+            Resources resources = getContext().getResources();
+            Locale locale;
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // Android 7.0 及以上
+                locale = resources.getConfiguration().getLocales().get(0);
+            } else {
+                // Android 7.0 以下
+                locale = Locale.getDefault();
+            }
+
+            result = locale.getCountry();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + result);
+
+        return result;
+    }
+
+    private String getAppLabel() {
+        try {
+            int labelRes =
+                    getContext().getPackageManager().getPackageInfo(
+                            getContext().getPackageName(), 0
+                    ).applicationInfo.labelRes;
+
+            return getContext()
+                    .getResources().getString(labelRes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+
+    public Context getContext() {
+        if (appContext != null) {
+            return appContext;
+        }
+
+        return appContext = getCurrentActivity().getApplicationContext();
+    }
+
+    private Activity getCurrentActivity() {
+        return UnityPlayer.currentActivity;
+    }
+
+    public void SetBannerVisible(boolean visible) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + visible);
+
+        try {
+            ThreadUtils2.runOnMainThread(() -> {
+                applyBannerVisibility(visible);
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void SetKeyVal(String key, String value) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+
+        if (value == null) {
+            value = "";
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + value);
+
+        boolean enabled = value.equalsIgnoreCase(StringDecoder.decode("")) || value.equalsIgnoreCase(StringDecoder.decode(""));
+
+        if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            AdLogger.setDebugMode(enabled);
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            AdLogger.setLoggingEnabled(enabled);
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            saveValue(value);
+        } else if (key.equalsIgnoreCase(StringDecoder.decode("")))   {
+
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            Logger2.warn(TAG, StringDecoder.decode(""));
+        } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+            DeviceHelper.setFeature(getContext(), value);
+        }
+    }
+
+    private void saveValue(String value) {
+        if (!StringUtils.isBlank(value)) {
+            try {
+                LanguageManager.getInstance().setLanguage(getContext(), value);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + value);
+    }
+
+    public void SetObject(String key, Object value) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+
+        if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
+
+        }
+    }
+
+    public void AddAdListener(int type, AdListener2 listener) {
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + listener.hashCode());
+
+        try {
+            AdRegistry.getInstance().getAdapter(type).addListener(getOrCreateListener(listener, type));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private AdListenerWrapper getOrCreateListener(AdListener2 listener, int address) {
+        if (listener == null) {
+            return null;
+        }
+
+        AdListenerWrapper wrapper = listenerCache.get(listener);
+
+        if (wrapper == null) {
+            wrapper = AdListenerWrapper.create(listener, address);
+            listenerCache.put(listener, wrapper);
+        }
+
+        Logger2.debugMessage(TAG, StringDecoder.decode("") + address + StringDecoder.decode("") + wrapper.hashCode());
+
+        return wrapper;
+    }
+
+    public void AddAbListener(String key, AbListener listener) {
+        AbTestCallbackAdapter wrapper = AbTestCallbackAdapter.create(listener, key);
+        SdkCore.getInstance().addOptionForKey(key, wrapper, true);
+    }
+
+    public void AddNtpListener(NtpListener listener) {
+        if (listener == null) {
+            return;
+        }
+
+        NtpListenerWrapper wrapper = NtpListenerWrapper.create(listener);
+        SdkCore.getInstance().getSdkInfo().addNtpListener(wrapper);
+    }
+
+    public void AdPageShow(int type, String adParams) {
+        Logger2.info(TAG, StringDecoder.decode("") + type);
+        AdContainer adapter = AdRegistry.getInstance().getAdapter(type);
+        adapter.setExtras(KeyValueParser.parse(adParams));
+    }
+
+
+    public void AdPageClick(int type, String adParams) {
+        ThreadUtils2.runOnMainThread(() -> {
+            preloadAdWithParams(type, adParams);
+        });
+    }
+
+    private static void preloadAdWithParams(int type, String adParams) {
+        Logger2.info(TAG, StringDecoder.decode("") + type);
+        AdContainer adapter = AdRegistry.getInstance().getAdapter(type);
+        adapter.applyExtras(KeyValueParser.parse(adParams));
+    }
+
+    public void On(String event) {
+        if (TextUtils.isEmpty(event)) {
+            return;
+        }
+
+        ThreadUtils2.runOnMainThread(() -> {
+            handleAction(event);
+        });
+    }
+
+    public void Track(int adType, String order, String extras) {
+        if (adType != 512 && adType != 513) {
+            return;
+        }
+        Logger2.info(TAG, StringDecoder.decode("") + order + StringDecoder.decode("") + extras);
+        final AdsManager adsManager = AdsManager.getInstance();
+
+        LoadRequest req = adsManager.newRequestOfType(adType, order);
+        Map<String, String> extMap = KeyValueParser.parse(extras);
+
+        if (!extMap.isEmpty()) {
+            for (Map.Entry<String, String> e : extMap.entrySet()) {
+                req.addParam(e.getKey(), e.getValue());
+            }
+        }
+
+        req.finishTask();
+    }
+
+    private void handleAction(String action) {
+        if (StringDecoder.decode("").equalsIgnoreCase(action)) {
+            Logger2.info(TAG, StringDecoder.decode(""));
+
+            Activity activity = getCurrentActivity();
+
+            ActivityTracker.getInstance().setActivity(activity);
+
+            if (activity instanceof UnityHostActivity) {
+                ((UnityHostActivity) activity).hideOverlay();
+            }
+        } else if (StringDecoder.decode("").equalsIgnoreCase(action)) {
+            Logger2.info(TAG, StringDecoder.decode(""));
+
+            try {
+                FeatureToggles.isPrefetchEnabled();
+            } catch (Throwable ignore) {
+            }
+        } else if (StringDecoder.decode("").equalsIgnoreCase(action)) {
+        } else if (StringDecoder.decode("").equalsIgnoreCase(action)) {
+        }
+    }
+
+
+    public void Jump(String type, String data) {
+        if (TextUtils.isEmpty(type)) {
+            return;
+        }
+
+        String originalData = data;
+
+        if (data == null) {
+            data = "";
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + data);
+
+        String finalData = data;
+
+        ThreadUtils2.runOnMainThread(() -> {
+            dispatchAction(type, finalData, originalData);
+        });
+    }
+
+    private void dispatchAction(String type, String data, String data0) {
+        if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
+            DeviceHelper.openDeepLink(getContext(), data);
+        } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
+            DeviceHelper.openStore(getContext(), data);
+        } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
+            DeviceHelper.openBrowser(getContext(), data);
+        } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
+            DeviceHelper.requestPermission(getContext());
+        } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
+            DeviceHelper.sendBroadcast(getContext(), data0);
+        } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
+
+        } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
+            DeviceHelper.clearCache(getContext());
+        }
+    }
+
+    public void PostAbRequest(String key) {
+        ThreadUtils2.runOnMainThread(() -> {
+            logEvent(key);
+        });
+    }
+
+    private static void logEvent(String key) {
+        int option = SdkCore.getInstance().getIntValue(key);
+        SdkCore.getInstance().runLater(option);
+    }
+
+    public void RemoveAbListener(String key, AbListener listener) {
+    }
+
+    public void RemoveNtpListener(NtpListener listener) {
+        SdkCore.getInstance().getSdkInfo().removeNtpListener(NtpListenerWrapper.wrap(listener));
+    }
+
+    private String buildInfoJson() {
+        JSONObject json = new JSONObject();
+        try {
+            RemoteConfig.ConfigStore source = RemoteConfig.getInstance();
+            Set<String> keys = source.getKeys();
+            if (keys != null) {
+                for (String k : keys) {
+                    String v = source.getString(k);
+                    if (RemoteConfig.parseBool(v)) {
+                        json.put(k, true);
+                    } else if (RemoteConfig.isTrueValue(v)) {
+                        json.put(k, false);
+                    } else {
+                        json.put(k, v);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    private void refreshBanner() {
+        ViewGroup bn = this.bannerParent;
+
+        if (bn == null || bannerContainer == null) {
+            return;
+        }
+
+        if (bn.getVisibility() == View.VISIBLE &&
+                bannerAd != null &&
+                bannerAd.isLoadReady()) {
+            // 设置Activity
+            bannerAd.setActivity(getCurrentActivity());
+
+            // 将广告视图添加到容器中
+            bannerAd.attachTo(bannerContainer, R.layout.ads_business_banner_layout);
+
+            // 加载广告
+            bannerAd.load();
+        }
+    }
+
+    private String getAdvertisingId() {
+        String result = "";
+
+        try {
+            LanguageInfo advInfo = LanguageManager.getInstance().getSavedLanguage();
+            if (!advInfo.isDefault()) {
+                result = advInfo.getLanguage();
+            } else {
+                result = LanguageManager.getLanguageCode(getContext());
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        Logger2.info(TAG, StringDecoder.decode("") + result);
+        return result;
+    }
+
+    private void applyBannerVisibility(boolean visible) {
+        if (bannerParent != null) {
+            bannerParent.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+            ViewGroup bn = bannerParent;
+
+            if (bn == null || bannerContainer == null) {
+                return;
+            }
+
+            if (bn.getVisibility() == View.VISIBLE &&
+                    bannerAd != null &&
+                    bannerAd.isLoadReady() && !bannerAd.isDisplayed()) {
+                // 设置Activity
+                bannerAd.setActivity(getCurrentActivity());
+
+                // 将广告视图添加到容器中
+                bannerAd.attachTo(bannerContainer, R.layout.ads_business_banner_layout);
+
+                // 加载广告
+                bannerAd.load();
+            }
+        }
+    }
+
+    private void showBannerAd(int type, String data) {
+        try {
+            initOpenAdView();
+
+            if (bannerParent == null || bannerContainer == null) {
+                Logger2.debugMessage(TAG, StringDecoder.decode(""));
+                return;
+            }
+
+            AdContainer bannerAdWrapper =
+                    AdRegistry
+                            .getInstance()
+                            .getAdapter(type);
+
+            // 设置Activity
+            bannerAdWrapper.setActivity(getCurrentActivity());
+
+            bannerAdWrapper.attachTo(bannerContainer, R.layout.ads_business_banner_layout);
+
+            Map<String, String> params = KeyValueParser.parse(data);
+
+            bannerAdWrapper.loadAndShow(params);
+
+            bannerAd = bannerAdWrapper;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder.decode(""), AdManager.class.getName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            json.put(StringDecoder.decode(""), AdListener2.class.getName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            json.put(StringDecoder.decode(""), AbListener.class.getName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            json.put(StringDecoder.decode(""), NtpListener.class.getName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.safedk.android.internal.special.SpecialsBridge;
+
+public class AdMobInterstitialAdapter extends BaseAdLoader3 {
+    private InterstitialAd interstitialAd = new InterstitialAd(context);
+    private AdEventForwarder listener;
+
+    public AdMobInterstitialAdapter(Context context, QueryToken queryToken, AdSpec adConfig,
+            com.unity3d.scar.adapter.common.T8Iy480 loadCallback,
+            com.unity3d.scar.adapter.common.bBg eventListener) {
+        super(context, adConfig, queryToken, loadCallback);
+        interstitialAd.setAdUnitId(this.adConfig.getAdUnitId());
+        listener = new AdEventForwarder(interstitialAd, eventListener);
+    }
+
+    @Override
+    public void performLoad(AdCallback callback, AdRequest adRequest) {
+        interstitialAd.setAdListener(listener.getAdListener());
+        listener.setCallback(callback);
+
+        interstitialAd.loadAd(adRequest);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (interstitialAd.isLoaded()) {
+            SpecialsBridge.interstitialAdShow(interstitialAd);
+        } else {
+            errorListener.handleError(com.unity3d.scar.adapter.common.HDw.SC(adConfig));
+        }
+    }
+}

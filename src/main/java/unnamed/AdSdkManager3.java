@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
+
+import java.util.HashMap;
+
+public class AdSdkManager3 {
+    public static final String LOG_TAG = StringFog.decrypt("");
+    private static volatile AdSdkManager3 instance;
+    private Context appContext;
+    private TemplateCache adapterFactory = new TemplateCache();
+    private PlacementCache infoProvider = new PlacementCache();
+    private EventDispatcher listenerHolder = EventDispatcher.getInstance();
+    private boolean initialized;
+
+    private AdSdkManager3() {
+    }
+
+    public static Context getAppContext() {
+        return instance.appContext;
+    }
+
+    public static AdSdkManager3 getInstance() {
+        if (instance == null) {
+            synchronized (AdSdkManager3.class) {
+                if (instance == null) {
+                    instance = new AdSdkManager3();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        if (!initialized) {
+            initialized = true;
+            appContext = context.getApplicationContext();
+            ConfigCache2.getInstance();
+
+            initAdapters(context);
+            IronSourceLifecycle.register(context);
+            if (Logger2.isEnabled()) {
+                DebugReporter.collectDebugReport(context);
+            }
+
+            EventHub.getInstance().init(context);
+            SettingsManager.getInstance().init(context);
+        }
+    }
+
+    public void addListenerForId(int id, @NonNull AdLoadCallback activeTracker) {
+        listenerHolder.removeListener(id, activeTracker);
+    }
+
+    private void initAdapters(Context context) {
+        try {
+            HashMap<Integer, AdConfig3> configs = ConfigCache2.getInstance().getConfigs();
+            if (configs == null) {
+                return;
+            }
+
+            if (configs.isEmpty()) {
+                return;
+            }
+
+            for (Integer id : configs.keySet()) {
+                AdConfig3 config = configs.get(id);
+                if (config.hasBlacklistEntry()) {
+                    if (Logger2.isEnabled()) {
+                        Logger2.info(LOG_TAG, StringFog.decrypt("") + config.maxShows);
+                    }
+                    AdContainer adapterContainer = getAdapter(config.maxShows);
+                    adapterContainer.getView().init(context);
+                    adapterContainer.show();
+                } else {
+                    if (Logger2.isEnabled()) {
+                        Logger2.info(LOG_TAG, StringFog.decrypt("") + config.maxShows);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger2.info(LOG_TAG, StringFog.decrypt("") + e.getMessage());
+        }
+    }
+
+    public PlacementCache getInfoProvider() {
+        return infoProvider;
+    }
+
+    public synchronized AdContainer getAdapter(int id) {
+        return adapterFactory.getOrLoad(id);
+    }
+
+    public synchronized void setListenerForId(int id, @NonNull AdLoadCallback listener) {
+        listenerHolder.addListener(id, listener);
+    }
+}

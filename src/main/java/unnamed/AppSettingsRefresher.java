@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.annotation.RestrictTo;
+import androidx.annotation.UiThread;
+
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.p8I98K23;
+
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
+public final class AppSettingsRefresher {
+    private static final String TAG = "";
+    private static Boolean enabled = false;
+
+    public static void scheduleRefresh() {
+        if (CrashGuard.isCrashing(AppSettingsRefresher.class)) {
+            return;
+        }
+        try {
+            try {
+                com.facebook.lS0IU4L.SH1z().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!CrashGuard.isCrashing(this)) {
+                            try {
+                                if (!com.facebook.internal.HDw.uqgH6e(com.facebook.lS0IU4L.bBg())) {
+                                    AppSettingsRefresher.refresh();
+                                    AppSettingsRefresher.enabled = true;
+                                }
+                            } catch (Throwable th) {
+                                CrashGuard.handleCrash(th, this);
+                            }
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                p8I98K23.SC(TAG, e);
+            }
+        } catch (Throwable th) {
+            CrashGuard.handleCrash(th, AppSettingsRefresher.class);
+        }
+    }
+
+    static void refresh() {
+        if (!CrashGuard.isCrashing(AppSettingsRefresher.class)) {
+            try {
+                fetchSettings();
+            } catch (Throwable th) {
+                CrashGuard.handleCrash(th, AppSettingsRefresher.class);
+            }
+        }
+    }
+
+    private static void fetchSettings() {
+        if (!CrashGuard.isCrashing(AppSettingsRefresher.class)) {
+            try {
+                com.facebook.internal.GC2 fetchedAppSettings = FetchedAppSettingsManager.SC(com.facebook.lS0IU4L.ESh(), false);
+                if (fetchedAppSettings != null) {
+                    String rawSettings = fetchedAppSettings.qHrWWi();
+                    if (rawSettings != null) {
+                        FeatureRegistry.load(rawSettings);
+                    }
+                }
+            } catch (Throwable th) {
+                CrashGuard.handleCrash(th, AppSettingsRefresher.class);
+            }
+        }
+    }
+
+    @UiThread
+    public static void showIfReady(Activity activity) {
+        if (!CrashGuard.isCrashing(AppSettingsRefresher.class)) {
+            try {
+                if (enabled.booleanValue() && !FeatureRegistry.copyRegistry().isEmpty()) {
+                    ActivityHook.hook(activity);
+                }
+            } catch (Exception e) {
+            } catch (Throwable th) {
+                CrashGuard.handleCrash(th, AppSettingsRefresher.class);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetStreamLoader extends StreamLoader<InputStream> {
+  public AssetStreamLoader(AssetManager assetManager, String assetPath) {
+    super(assetManager, assetPath);
+  }
+
+  @Override
+  protected InputStream openStream(AssetManager result, String assetPath)
+      throws IOException {
+    return result.open(assetPath);
+  }
+
+  @Override
+  protected void closeStream(InputStream stream) throws IOException {
+    stream.close();
+  }
+
+  @Override
+  public @NonNull
+  Class<InputStream> getDataClass() {
+    return InputStream.class;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BooleanResultCallback {
+
+    void onResult(int event, boolean result);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BuilderFactory {
+	public RatioCalculator create() {
+		return new RatioCalculator();
+	}
+}

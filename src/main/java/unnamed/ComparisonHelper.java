@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ComparisonHelper extends ComparisonHelperBase {
+    public static <T extends Comparable<?>> int compareNullable(T a, T b) {
+        return NullSafeComparator.compareNullable(a, b);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ConfigCache2 {
+
+    private static volatile ConfigCache2 instance;
+
+    private HashMap<Integer, AdConfig3> configs = new HashMap<>();
+
+    private ConfigCache2() {
+        JSONObject config = loadConfigJson();
+        if (config != null) {
+            JSONObject jsonObject = config.optJSONObject(StringFog.decrypt(""));
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray(StringFog.decrypt(""));
+            if (jsonArray != null) {
+                int len = jsonArray.length();
+                if (len > 0) {
+                    configs.clear();
+                    for (int i = 0; i < len; i++) {
+                        JSONObject jsonConfig = jsonArray.optJSONObject(i);
+                        if (jsonConfig == null) continue;
+                        AdConfig3 adConfig = new AdConfig3(jsonConfig);
+                        configs.put(adConfig.maxShows, adConfig);
+                        Logger2.debugMessage(StringFog.decrypt(""), adConfig.toString());
+                    }
+                }
+
+            }
+        }
+    }
+
+    public static JSONObject loadConfigJson() {
+        return FsIdConfigLoader.getAd(AdRegistry.getAppContext());
+    }
+
+    public static ConfigCache2 getInstance() {
+        if (instance == null) {
+            synchronized (ConfigCache2.class) {
+                if (instance == null) {
+                    instance = new ConfigCache2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public AdConfig3 getConfig(int i) {
+        return configs.get(i);
+    }
+
+    @Override
+    public String toString() {
+        if (configs.isEmpty()) return StringFog.decrypt("");
+        StringBuilder sb = new StringBuilder();
+        for (Integer position : configs.keySet()) {
+            sb.append(configs.get(position).toString());
+        }
+        return sb.toString();
+    }
+
+    public HashMap<Integer, AdConfig3> getConfigs() {
+        return configs;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+class DefaultBaseTask extends DefaultAdapter {
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+class DefaultHandlerBase extends AlarmJob {
+
+    protected DefaultHandlerBase() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
+
+public class DemandOnlyInterstitial {
+
+    private String instanceId;
+
+    public DemandOnlyInterstitial(IronSourceInterstitialAd ad, @Nullable String instanceId) {
+        this.instanceId = instanceId;
+    }
+
+    public void release() {
+    }
+
+    public void show() {
+        DebugLog.info(StringFog.decrypt("") + instanceId + StringFog.decrypt(""));
+        IronSource.showISDemandOnlyInterstitial(instanceId);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+
+public interface DiskCache2 {
+  interface Factory {
+    @Nullable
+    DiskCache2 build();
+  }
+
+  interface Writer {
+    boolean write(@NonNull File file);
+  }
+
+  @Nullable
+  File get(com.bumptech.glide.load.T8Iy480 key);
+
+  void put(com.bumptech.glide.load.T8Iy480 key, Writer writer);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
+public class DrawableResourceDecoder implements ResourceDecoder<Drawable, Drawable> {
+    @Override
+    @Nullable
+    public Resource<Drawable> decode(@NonNull Drawable drawable,
+                                                                    int outWidth, int outHeight,
+                                                                    @NonNull Options options) {
+        return DrawableResource.create(drawable);
+    }
+
+    @Override
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
+        return true;
+    }
+
+}

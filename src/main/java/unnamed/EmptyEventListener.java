@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmptyEventListener {
+    public void onEvent(AdCallback listener) {
+    }
+}

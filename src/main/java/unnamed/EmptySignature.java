@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * A simple, static, shared, stable signature that applies no changes
+ * to the data we're about to write to disk.
+ */
+public final class EmptySignature implements com.bumptech.glide.load.T8Iy480 {
+
+    private static final EmptySignature EMPTY_KEY = new EmptySignature();
+
+    private EmptySignature() {
+    }
+
+    @NonNull
+    public static EmptySignature get() {
+        return EMPTY_KEY;
+    }
+
+    @Override
+    public void SC(@NonNull MessageDigest messageDigest) {
+        // Do nothing.
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ErrorHolder {
+    protected ErrorHolder() {
+    }
+
+    protected abstract Throwable getThrowable();
+}

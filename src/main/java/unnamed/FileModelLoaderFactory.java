@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
+import java.io.File;
+
+public class FileModelLoaderFactory implements ResourceDecoder<File, File> 
+{
+
+	@Override
+	public Resource<File> decode(@NonNull File model, int width, int height, 
+			@NonNull Options options) {
+		return new FileAdSource(model);
+	}
+
+	@Override
+	public boolean handles(@NonNull File model, @NonNull Options options) {
+		return true;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FusionTarget<T> extends TaskQueue<T> {
+    int requestFusion(int sm);
+
+}

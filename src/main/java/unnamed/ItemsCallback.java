@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ItemsCallback {
+    void onItems(List<CachedResponse> responses);
+
+    void onItemsWithMessage(List<CachedResponse> responses, String message);
+}

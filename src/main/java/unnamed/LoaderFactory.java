@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface LoaderFactory<T, Y>{
+	 
+  // Builds a loader for T and Y, using the given factory for any loaders it depends on.
+  @NonNull
+  ModelLoader<T, Y> buildLoader(@NonNull MultiModelLoaderFactory factory);
+	 
+  }

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class Logger3 {
+
+    public static void log() {
+    }
+
+    public static void log(String tag) {
+    }
+
+    public static void log(String tag, Object msg) {
+    }
+
+    public static void log(String tag, Object a, Object b, Object c) {
+
+    }
+}

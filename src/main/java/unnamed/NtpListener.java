@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NtpListener {
+    void OnNtpGet();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnSizeChangedListener {
+
+	void onSizeChanged(int width, int height);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+interface Player {
+
+	void release();
+
+	boolean isPlaying();
+
+	boolean isPrepared();
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PullSubscription {
+    void cancel();
+
+    void request(long j);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.random.Random;
+
+public class RandomProvider extends BaseRandomProvider {
+    @Override
+    public Random createRandom() {
+        return new DefaultRandom();
+    }
+}

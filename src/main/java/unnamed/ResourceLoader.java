@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ResourceLoader<T> extends FusionTarget<T>, PullSubscription {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultProvider<R> extends kotlin.Function<R> {
+    R invoke();
+}

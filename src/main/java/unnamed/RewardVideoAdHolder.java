@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
+
+public class RewardVideoAdHolder extends AdHolder<TTRewardVideoAd> {
+    private TTRewardVideoAd ad;
+    private Activity activity;
+
+    public RewardVideoAdHolder(TTRewardVideoAd tTRewardVideoAd) {
+        super(tTRewardVideoAd);
+    }
+
+    @Override
+    public void showAd() {
+        if (this.activity == null) {
+            Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+            return;
+        }
+        TTRewardVideoAd tTRewardVideoAd = this.ad;
+        if (tTRewardVideoAd != null) {
+            tTRewardVideoAd.showRewardVideoAd(this.activity);
+        }
+    }
+
+    public void setAd(TTRewardVideoAd tTRewardVideoAd) {
+        adObject = tTRewardVideoAd;
+        this.ad = tTRewardVideoAd;
+    }
+
+    @Override
+    protected void reset() {
+        super.reset();
+        this.activity = null;
+        this.ad = null;
+    }
+
+    public void setActivity(Activity activity2) {
+        this.activity = activity2;
+    }
+}

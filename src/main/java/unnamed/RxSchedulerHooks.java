@@ -1,0 +1,69 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+import java.util.concurrent.Callable;
+
+public final class RxSchedulerHooks {
+
+    private static volatile ThrowingFunction<Scheduler, Scheduler> initHook;
+
+    private static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> computationHook;
+
+    public static Scheduler initScheduler(Callable<Scheduler> defaultScheduler) {
+        if (defaultScheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        ThrowingFunction<Callable<Scheduler>, Scheduler> f = computationHook;
+        if (f == null) {
+            return callScheduler(defaultScheduler);
+        }
+        return applyCallableHook(f, defaultScheduler);
+    }
+
+    public static Scheduler onScheduler(Scheduler actualScheduler) {
+        if (actualScheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        ThrowingFunction<Scheduler, Scheduler> f = initHook;
+        if (f == null) {
+            return actualScheduler;
+        }
+        return applyHook(f, actualScheduler);
+    }
+
+    static Scheduler callScheduler(
+            Callable<Scheduler> scheduler) {
+        try {
+            Scheduler d = scheduler.call();
+            if (d == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+            return d;
+        } catch (Throwable ex) {
+            io.reactivex.exceptions.Exceptions.SC(ex);
+            throw null;
+        }
+    }
+
+    static Scheduler applyCallableHook(
+            ThrowingFunction<Callable<Scheduler>, Scheduler> hook,
+            Callable<Scheduler> scheduler) {
+        Scheduler d = applyHook(hook, scheduler);
+        if (d == null) {
+            throw new NullPointerException("Scheduler Callable returned null");
+        }
+        return d;
+    }
+
+    static <T, R> R applyHook(
+            ThrowingFunction<T, R> hook, T param) {
+        try {
+            return hook.apply(param);
+        } catch (Throwable ex) {
+            io.reactivex.exceptions.Exceptions.SC(ex);
+            throw null;
+        }
+    }
+
+}

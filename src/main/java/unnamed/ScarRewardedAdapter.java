@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.safedk.android.internal.special.SpecialsBridge;
+
+public class ScarRewardedAdapter extends BaseAdLoader<RewardedAd> {
+
+    public ScarRewardedAdapter(Context context, AdQueryHolder queryHolder, AdSpec adUnitId,
+            com.unity3d.scar.adapter.common.T8Iy480 adConfig, com.unity3d.scar.adapter.common.ESh errorHandler) {
+        super(context, adUnitId, queryHolder, adConfig);
+        loadListener = new RewardAdHolder(errorHandler, this);
+    }
+
+    @Override
+    protected void loadAdRequest(AdRequest request, AdCallback adLoadCallback) {
+        RewardedAd.load(context, adConfig.getAdUnitId(), request, ((RewardAdHolder) loadListener).getLoadCallback());
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (adObject != null) {
+            SpecialsBridge.rewardedAdShow(adObject, activity, ((RewardAdHolder) loadListener).getRewardListener());
+        } else {
+            errorHandler.handleError(com.unity3d.scar.adapter.common.HDw.SC(adConfig));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class SdkInitializer extends AdLoaderBase {
+    private static AtomicBoolean initialized = new AtomicBoolean(false);
+
+    @Override
+    protected boolean checkDependencies() {
+        try {
+            String className = StringFog.decrypt("");
+            if (!TextUtils.isEmpty(className)) {
+                Class.forName(className);
+            }
+            return true;
+        } catch (Throwable throwable) {
+            logDebug(StringFog.decrypt("") + throwable.getMessage());
+            return false;
+        }
+    }
+
+    @Override
+    protected void runOnThread(Runnable next) {
+        if (initialized.get()) {
+            next.run();
+            return;
+        }
+        String appId = adContext.getAppId();
+        if (TextUtils.isEmpty(appId)) {
+            fail2(StringFog.decrypt(""));
+            return;
+        }
+        TTAdSdk.init(getContext(), new TTAdConfig.Builder()
+                .appId(appId)
+                .appName(PackageUtils.getAppLabel(getContext(), getContext().getPackageName()))
+                .debug(Logger2.isEnabled())
+                .coppa(0)
+                .build(), new TTAdSdk.InitCallback() {
+
+            @Override
+            public void fail(int i, String s) {
+                SdkInitializer.this.fail2(StringFog.decrypt("") + s);
+            }
+
+            @Override
+            public void success() {
+                initialized.set(true);
+                next.run();
+            }
+        });
+    }
+
+    @Override
+    protected void startAdLoad() {
+        ThreadUtils.runOnMainThread(this::dispatchSdkReady);
+    }
+
+    private void dispatchSdkReady() {
+        onSdkReady();
+    }
+
+    @Override
+    protected void doLoad() {
+    }
+
+    protected abstract void onSdkReady();
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
+
+public class ServiceContainer implements AppServices {
+    Context context;
+    SharedPreferences preferences;
+
+
+    SessionInfoProvider aqClient;
+    EventDispatcher2 sessionStore;
+    TimeStatsProvider networkClient;
+    TimedTask clock;
+    ReportScheduler optionalModule;
+    EventFilter keyValueStore;
+    ActivityVisibilityChecker logger;
+    DefaultResolver taskRunner;
+    TokenProvider metrics;
+    ShowFrequency fileStore;
+    LazySettingsProvider deviceInfo;
+
+
+    public ServiceContainer(Context context) {
+        this.context = context.getApplicationContext();
+        preferences = this.context.getSharedPreferences(NaVqFF.Shkqas(""), 0);
+    }
+
+    @Override
+    public EventFilter getAdsConfig() {
+        if (keyValueStore == null) {
+            keyValueStore = new PreferenceStateStore(this);
+        }
+        return keyValueStore;
+    }
+
+    @Override
+    public LazySettingsProvider getSessionInfo() {
+        if (deviceInfo == null) {
+            deviceInfo = new LazySettingsProvider(this);
+        }
+        return deviceInfo;
+    }
+
+    @Override
+    public ReportScheduler getAnalytics() {
+        if (this.optionalModule != null) {
+            return this.optionalModule;
+        }
+        if (ReportScheduler.isPackageAllowed(getContext())) {
+            this.optionalModule = new ReportScheduler(this);
+            return this.optionalModule;
+        }
+        return null;
+    }
+
+    @Override
+    public AdResolver getAppConfig() {
+        if (taskRunner == null) {
+            taskRunner = new DefaultResolver();
+        }
+        return taskRunner;
+    }
+
+    @Override
+    public TimeStatsProvider getRequestBuilder() {
+        if (networkClient == null) {
+            networkClient = new AdTimingConfig(this);
+        }
+        return networkClient;
+    }
+
+    @Override
+    public TimedTask getNetworkClient() {
+        if (clock == null) {
+            clock = new ExponentialBackoff();
+        }
+        return clock;
+    }
+
+    @Override
+    public boolean isDebug() {
+        if (PermissionUtil.hasPermission(this.context, NaVqFF.Shkqas(""))) {
+            return true;
+        }
+        throw new RuntimeException(NaVqFF.Shkqas(""));
+    }
+
+    @Override
+    public Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    public ShowFrequency getScheduler() {
+        if (fileStore == null) {
+            fileStore = new SamplingPrefs(this);
+        }
+        return fileStore;
+    }
+
+    @Override
+    public EventDispatcher2 getEventStore() {
+        if (sessionStore == null) {
+            sessionStore = new EventDispatcher2(this);
+        }
+        return sessionStore;
+    }
+
+    @Override
+    public ActivityVisibilityChecker getUserState() {
+        if (logger == null) {
+            logger = new ActivityFilter(context);
+        }
+
+        return logger;
+    }
+
+    @Override
+    public TokenProvider getPlacementCache() {
+        if (metrics == null) {
+            metrics = new TokenProvider();
+        }
+        return metrics;
+    }
+
+    @Override
+    public SharedPreferences getPreferences() {
+        return this.preferences;
+    }
+
+    @Override
+    public SessionInfoProvider getTimeProvider() {
+        if (aqClient == null) {
+            aqClient = new SessionInfoProvider(this);
+        }
+        return aqClient;
+    }
+}

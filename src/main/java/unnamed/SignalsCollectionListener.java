@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SignalsCollectionListener {
+    void onSignalsCollected(String str);
+
+    void onSignalsCollectionFailed(String str);
+}

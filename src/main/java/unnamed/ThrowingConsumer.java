@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingConsumer<T> {
+        void accept(T t) throws Exception;
+    }

@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface TimeStatsProvider {
+
+    int getAdType();
+
+    long getTimeoutMillis();
+
+    long getTimestamp();
+
+    int getPriority();
+
+    long getExpiryMillis();
+
+    int getSequence();
+}

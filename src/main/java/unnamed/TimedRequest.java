@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+
+import java.util.concurrent.TimeUnit;
+
+public class TimedRequest extends EventBuilder<TimedRequest> {
+
+    private Stopwatch stopwatch;
+    private boolean idle = true;
+    private TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+
+    public TimedRequest(int timeout, String url) {
+        super(timeout, url);
+    }
+
+    public static void submitPrimary(TimedRequest timedRequest) {
+        timedRequest.dispatch(NaVqFF.QENtXt);
+    }
+
+    private Stopwatch getStopwatch() {
+        if (this.stopwatch == null) {
+            this.stopwatch = new Stopwatch(this.timeUnit);
+        }
+        return this.stopwatch;
+    }
+
+    private void dispatch(NaVqFF action) {
+        if (shouldReport()) {
+            addParam(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), Long.valueOf(getElapsedTime()));
+            prepareReport();
+
+            if (action == null) {
+                AdManager2.peekInstance().dispatch(this);
+            } else if (action == NaVqFF.NaVqFF_2) {
+                AdManager2.peekInstance().enqueue(this);
+            } else if (action == NaVqFF.QENtXt) {
+                AdManager2.peekInstance().put(this);
+            } else if (action == NaVqFF.KoNJkl) {
+                AdManager2.peekInstance().update(this);
+            }
+        }
+        AdsManager.getInstance().addAlternateRequest(this);
+        this.setSent(true);
+    }
+
+    public static void submitSecondary(TimedRequest timedRequest) {
+        timedRequest.dispatch(NaVqFF.KoNJkl);
+    }
+
+    public static void submitTertiary(TimedRequest timedRequest) {
+        timedRequest.dispatch(NaVqFF.NaVqFF_2);
+    }
+
+    public void startTimer() {
+        getStopwatch().start(System.currentTimeMillis());
+    }
+
+    public void stopTimer() {
+        if (!this.idle) {
+            resetTimer();
+        }
+    }
+
+    public long getElapsedTime() {
+        return getStopwatch().elapsed();
+    }
+
+    public void resumeTimer() {
+        if (!this.idle) {
+            startTimer();
+        }
+    }
+
+    public void resetTimer() {
+        getStopwatch().reset();
+    }
+
+    public void finish() {
+        this.dispatch((NaVqFF) null);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface TimedTask {
+    void execute();
+
+    long getDelay();
+
+    void cancel();
+
+    void start();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
+
+public class TokenProvider {
+    AbstractTask callback;
+
+    public String getToken() {
+        String value = AdsManager.getInstance().getConfig().getDeviceInfo().getValue(NaVqFF.Shkqas(""), "");
+        return value + NaVqFF.Shkqas("");
+    }
+
+    public void notifyListener() {
+        if (callback != null) {
+            callback.run();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+public class UnityInterstitialAdapter extends UnityAdsAdapter {
+    void showAd(Activity activity) {
+
+        UnityAdCallback listener = new UnityAdCallback(this);
+
+
+        IUnityAdsShowListener showListener = new IUnityAdsShowListener() {
+
+
+            @Override
+            public void onUnityAdsShowClick(String placementId) {
+                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                onDismissed();
+            }
+
+            @Override
+            public void onUnityAdsShowComplete(String placementId,
+                                               UnityAds.UnityAdsShowCompletionState state) {
+                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+            }
+
+            @Override
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error,
+                                              String message) {
+                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                fail2(message);
+            }
+
+            @Override
+            public void onUnityAdsShowStart(String placementId) {
+                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                onShown();
+            }
+        };
+
+        AdHolder<UnityAdCallback> request;
+        request = new UnityShowRequest(activity, placementId, listener, showListener);
+        request.setPlacementId(placementId);
+        request.setAdFormat(adFormat);
+        handleResponse(request);
+    }
+
+    @Override
+    protected void initWithActivity(final Activity activity) {
+        IUnityAdsLoadListener listener = new IUnityAdsLoadListener() {
+            @Override
+            public void onUnityAdsAdLoaded(String placementId) {
+                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                showAd(activity);
+            }
+
+            @Override
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error,
+                                               String message) {
+                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                fail2(message);
+            }
+        };
+        UnityAds.load(placementId, listener);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class UserAgentProvider implements UserAgentProvider2 {
+  private final String baseAgent;
+  private final ProviderRegistry infoProvider;
+
+  UserAgentProvider(Set<KeyValuePair> agents, ProviderRegistry provider) {
+    baseAgent = formatAgents(agents);
+    infoProvider = provider;
+  }
+
+  private static String formatAgents(Set<KeyValuePair> agents) {
+    StringBuilder resultAgent = new StringBuilder();
+    for (final Iterator<KeyValuePair> iter = agents.iterator(); iter.hasNext(); ) {
+      final KeyValuePair usrAgent = iter.next();
+      resultAgent.append(usrAgent.key()).append('/').append(usrAgent.value());
+      if (iter.hasNext()) {
+        resultAgent.append(' ');
+      }
+    }
+
+    return resultAgent.toString();
+  }
+
+  @Override
+  public String getUserAgent() {
+    if (infoProvider.getAgents().isEmpty()) {
+      return baseAgent;
+    }
+    return baseAgent + " " + formatAgents(infoProvider.getAgents());
+  }
+
+  public static com.google.firebase.components.rvw<UserAgentProvider2> createComponent() {
+
+    final com.google.firebase.components.rvw.HDw builder = com.google.firebase.components.rvw
+                                                                   .SC(UserAgentProvider2.class);
+
+    builder.SC(com.google.firebase.components.ul7.T8Iy480(KeyValuePair.class));
+
+    builder.SC(
+        container -> new UserAgentProvider(container.T8Iy480(KeyValuePair.class), ProviderRegistry.getInstance()));
+
+    return builder.SC();
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UserAgentProvider2 {
+    String getUserAgent();
+}
