@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface AdEventSource<T> extends FusionTarget<T>, io.reactivex.disposables.HDw {
+public interface AdEventSource<T> extends FusionTarget<T>, io.reactivex.disposables.Disposable {
 }

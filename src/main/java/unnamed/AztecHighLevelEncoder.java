@@ -17,7 +17,15 @@ public final class AztecHighLevelEncoder {
 
     static final String[] modeNames = {"UPPER", "LOWER", "DIGIT", "MIXED", "PUNCT"};
 
-    static final int[][] emptyTable = {};
+    // The latch codes from [mode][mode]: bit count in the high 16 bits, code in the low 16 bits.
+    static final int[][] latchTable = {
+        {0, (5 << 16) + 28, (5 << 16) + 30, (5 << 16) + 29, (10 << 16) + (29 << 5) + 30},
+        {(10 << 16) + (30 << 5) + 14, 0, (5 << 16) + 30, (5 << 16) + 29, (10 << 16) + (29 << 5) + 30},
+        {(4 << 16) + 14, (9 << 16) + (14 << 5) + 28, 0, (9 << 16) + (14 << 5) + 29,
+            (14 << 16) + (14 << 10) + (29 << 5) + 30},
+        {(5 << 16) + 29, (5 << 16) + 28, (10 << 16) + (29 << 5) + 30, 0, (5 << 16) + 30},
+        {(5 << 16) + 31, (10 << 16) + (31 << 5) + 28, (10 << 16) + (31 << 5) + 30, (10 << 16) + (31 << 5) + 29, 0},
+    };
 
     // A reverse mapping from [mode][char] to the encoding for that character
     // in that mode.  An entry of 0 indicates no mapping exists.
@@ -38,11 +46,15 @@ public final class AztecHighLevelEncoder {
         }
         charModes[2][','] = 12;
         charModes[2]['.'] = 13;
-        int[] mixedTable = {};
+        int[] mixedTable = {
+            '\0', ' ', 1, 2, 3, 4, 5, 6, 7, '\b', '\t', '\n', 11, '\f', '\r',
+            27, 28, 29, 30, 31, '@', '\\', '^', '_', '`', '|', '~', 127};
         for (int i = 0; i < 28; i++) {
             charModes[3][mixedTable[i]] = i;
         }
-        int[] punctTable = {};
+        int[] punctTable = {
+            '\0', '\r', '\0', '\0', '\0', '\0', '!', '"', '#', '$', '%', '&', '\'', '(', ')',
+            '*', '+', ',', '-', '.', '/', ':', ';', '<', '=', '>', '?', '[', ']', '{', '}'};
         for (int i = 0; i < 31; i++) {
             if (punctTable[i] > 0) {
                 charModes[4][punctTable[i]] = i;

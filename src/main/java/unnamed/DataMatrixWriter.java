@@ -10,6 +10,7 @@ import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
 
@@ -18,6 +19,11 @@ import java.util.Map;
  *
  */
 public final class DataMatrixWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) {
@@ -62,8 +68,8 @@ public final class DataMatrixWriter implements Writer {
 
     //3. step: Module placement in Matrix
     DefaultPlacement placement = new DefaultPlacement(codewords,
-      symbolInfo.bBg(), symbolInfo.lS0IU4L());
-    placement.SC();
+      symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+    placement.place();
 
     //4. step: low-level encoding
     return placeModules(placement, symbolInfo, width, height);
@@ -79,18 +85,18 @@ public final class DataMatrixWriter implements Writer {
    * @return The bit matrix for the symbol info
    */
   private static BitMatrix placeModules(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
-    int symbolWidth = symbolInfo.bBg();
-    int symbolHeight = symbolInfo.lS0IU4L();
-    ByteMatrix matrix = new ByteMatrix(symbolInfo.uqgH6e(), symbolInfo.ESh());
+    int symbolWidth = symbolInfo.getSymbolDataWidth();
+    int symbolHeight = symbolInfo.getSymbolDataHeight();
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     int matrixY = 0;
 
     for (int y = 0; y < symbolHeight; y++) {
       // Fill the top edge with alternate 0 / 1
       int matrixX;
-      if ((y % symbolInfo.bBg) == 0) {
+      if ((y % symbolInfo.matrixHeight) == 0) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.uqgH6e(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, (x % 2) == 0);
           matrixX++;
         }
@@ -99,7 +105,7 @@ public final class DataMatrixWriter implements Writer {
       matrixX = 0;
       for (int x = 0; x < symbolWidth; x++) {
         // Fill the left edge with full 1
-        if ((x % symbolInfo.lS0IU4L) == 0) {
+        if ((x % symbolInfo.matrixWidth) == 0) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
@@ -107,16 +113,16 @@ public final class DataMatrixWriter implements Writer {
         matrix.set(matrixX, matrixY, placement.getBit(x, y));
         matrixX++;
         // Fill the right edge with alternate 0 / 1
-        if ((x % symbolInfo.lS0IU4L) == symbolInfo.lS0IU4L - 1) {
+        if ((x % symbolInfo.matrixWidth) == symbolInfo.matrixWidth - 1) {
           matrix.set(matrixX, matrixY, (y % 2) == 0);
           matrixX++;
         }
       }
       matrixY++;
       // Fill the bottom edge with full 1
-      if ((y % symbolInfo.bBg) == symbolInfo.bBg - 1) {
+      if ((y % symbolInfo.matrixHeight) == symbolInfo.matrixHeight - 1) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.uqgH6e(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
@@ -136,8 +142,8 @@ public final class DataMatrixWriter implements Writer {
    * @return BitMatrix representing a matrix of 0 or 1.
    */
   private static BitMatrix toBitMatrix(ByteMatrix input, int reqWidth, int reqHeight) {
-    int matrixWidth = input.T8Iy480();
-    int matrixHeight = input.HDw();
+    int matrixWidth = input.getWidth();
+    int matrixHeight = input.getHeight();
     int outputWidth = Math.max(reqWidth, matrixWidth);
     int outputHeight = Math.max(reqHeight, matrixHeight);
 
@@ -157,7 +163,7 @@ public final class DataMatrixWriter implements Writer {
       output = new BitMatrix(reqWidth, reqHeight);
     }
 
-    output.SC();
+    output.clear();
     for (int inputY = 0, outputY = topPadding; inputY < matrixHeight; inputY++, outputY += multiple) {
       // Write the contents of this row of the byte matrix
       for (int inputX = 0, outputX = leftPadding; inputX < matrixWidth; inputX++, outputX += multiple) {

@@ -4,7 +4,7 @@ abstract class EncodeState {
     static final EncodeState INITIAL = new LeftEncodeState(null, 0, 0);
     private final EncodeState parent;
 
-    abstract void encode(com.google.zxing.common.SC output, byte[] data);
+    abstract void encode(com.google.zxing.common.BitArray output, byte[] data);
 
     EncodeState(EncodeState parent) {
         this.parent = parent;

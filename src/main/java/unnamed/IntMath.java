@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 class IntMath extends BaseUtils {
 
     /**
      * Returns a progression that goes from {@code from} down to {@code to}, both inclusive, with step -1.
      */
     public static IntProgression progressionDown(int from, int to) {
-        return IntProgression.bBg.SC(from, to, -1);
+        return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 
     /**
@@ -14,7 +17,7 @@ class IntMath extends BaseUtils {
      */
     public static IntRange openRange(int from, int to) {
         if (to <= Integer.MIN_VALUE)
-            return IntRange.uqgH6e.SC();
+            return IntRange.Companion.getEMPTY();
         return new IntRange(from, to - 1);
     }
 

@@ -6,7 +6,7 @@ package unnamed;
  * A stream of items that carries a fixed key.
  */
 
-public abstract class KeyedObservable<K, T> extends io.reactivex.bBg<T> {
+public abstract class KeyedObservable<K, T> extends io.reactivex.Flowable<T> {
     final K key;
 
     protected KeyedObservable(K key) {

@@ -8,7 +8,7 @@ final class QrMaskEvaluator {
     private static final int N4 = 10;
 
     static int scoreBlocks(ByteMatrix b) {
-        byte[][] arr = b.getGrid();
+        byte[][] arr = b.getArray();
         int h = b.getHeight();
         int w = b.getWidth();
 
@@ -30,7 +30,7 @@ final class QrMaskEvaluator {
     }
 
     static int scoreFinderPatterns(ByteMatrix b) {
-        byte[][] arr = b.getGrid();
+        byte[][] arr = b.getArray();
         int h = b.getHeight();
         int w = b.getWidth();
 
@@ -66,7 +66,7 @@ final class QrMaskEvaluator {
     }
 
     static int scoreBalance(ByteMatrix b) {
-        byte[][] arr = b.getGrid();
+        byte[][] arr = b.getArray();
         int h = b.getHeight();
         int w = b.getWidth();
 
@@ -134,7 +134,7 @@ final class QrMaskEvaluator {
     private static int countRunPenalty(ByteMatrix m, boolean isHorizontal) {
         int longer = isHorizontal ? m.getWidth() : m.getHeight();
         int shorter = isHorizontal ? m.getHeight() : m.getWidth();
-        byte[][] arr = m.getGrid();
+        byte[][] arr = m.getArray();
         int points = 0;
         for (int i = 0; i < longer; i = i + 1) {
             byte seq = -1; // sentinel: no previous cell in this line yet

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class QrScanState {
-    private com.google.zxing.common.HDw matrix;
+    private com.google.zxing.common.BitMatrix matrix;
     
-    public com.google.zxing.common.HDw getMatrix() {
+    public com.google.zxing.common.BitMatrix getMatrix() {
         return matrix;
     }
     
-    public void setMatrix(com.google.zxing.common.HDw matrix) {
+    public void setMatrix(com.google.zxing.common.BitMatrix matrix) {
         this.matrix = matrix;
     }
     

@@ -1,20 +1,21 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
 public final class RxSchedulerHooks {
 
-    private static volatile ThrowingFunction<Scheduler, Scheduler> initHook;
+    private static volatile Function<Scheduler, Scheduler> initHook;
 
-    private static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> computationHook;
+    private static volatile Function<Callable<Scheduler>, Scheduler> computationHook;
 
     public static Scheduler initScheduler(Callable<Scheduler> defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        ThrowingFunction<Callable<Scheduler>, Scheduler> f = computationHook;
+        Function<Callable<Scheduler>, Scheduler> f = computationHook;
         if (f == null) {
             return callScheduler(defaultScheduler);
         }
@@ -25,7 +26,7 @@ public final class RxSchedulerHooks {
         if (actualScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        ThrowingFunction<Scheduler, Scheduler> f = initHook;
+        Function<Scheduler, Scheduler> f = initHook;
         if (f == null) {
             return actualScheduler;
         }
@@ -41,13 +42,13 @@ public final class RxSchedulerHooks {
             }
             return d;
         } catch (Throwable ex) {
-            io.reactivex.exceptions.Exceptions.SC(ex);
+            io.reactivex.exceptions.Exceptions.propagate(ex);
             throw null;
         }
     }
 
     static Scheduler applyCallableHook(
-            ThrowingFunction<Callable<Scheduler>, Scheduler> hook,
+            Function<Callable<Scheduler>, Scheduler> hook,
             Callable<Scheduler> scheduler) {
         Scheduler d = applyHook(hook, scheduler);
         if (d == null) {
@@ -57,11 +58,11 @@ public final class RxSchedulerHooks {
     }
 
     static <T, R> R applyHook(
-            ThrowingFunction<T, R> hook, T param) {
+            Function<T, R> hook, T param) {
         try {
             return hook.apply(param);
         } catch (Throwable ex) {
-            io.reactivex.exceptions.Exceptions.SC(ex);
+            io.reactivex.exceptions.Exceptions.propagate(ex);
             throw null;
         }
     }

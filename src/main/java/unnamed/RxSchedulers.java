@@ -14,27 +14,27 @@ public final class RxSchedulers {
     static final io.reactivex.Scheduler newThreadScheduler;
 
     static {
-        ioScheduler = RxSchedulerHooks.initIoScheduler(new IoCallable());
+        ioScheduler = RxSchedulerHooks.initScheduler(new IoCallable());
 
-        computationScheduler = RxSchedulerHooks.initComputationScheduler(new ComputationCallable());
+        computationScheduler = RxSchedulerHooks.initScheduler(new ComputationCallable());
 
-        newThreadScheduler = RxSchedulerHooks.initNewThreadScheduler(new NewThreadCallable());
+        newThreadScheduler = RxSchedulerHooks.initScheduler(new NewThreadCallable());
 
-        io.reactivex.internal.schedulers.qHrWWi.HDw();
+        io.reactivex.internal.schedulers.TrampolineScheduler.instance();
 
-        RxSchedulerHooks.initSingleScheduler(new SingleCallable());  // SINGLE_SCHEDULER处理程序
+        RxSchedulerHooks.initScheduler(new SingleCallable());  // SINGLE_SCHEDULER处理程序
     }
 
     public static io.reactivex.Scheduler newThread() {
-        return RxSchedulerHooks.onNewThreadScheduler(newThreadScheduler); // NEW_THREAD_SCHEDULER处理程序
+        return RxSchedulerHooks.onScheduler(newThreadScheduler); // NEW_THREAD_SCHEDULER处理程序
     }
 
     public static io.reactivex.Scheduler computation() {
-        return RxSchedulerHooks.onComputationScheduler(computationScheduler);    //COMPUTATION_SCHEDULER处理程序
+        return RxSchedulerHooks.onScheduler(computationScheduler);    //COMPUTATION_SCHEDULER处理程序
     }
 
     public static io.reactivex.Scheduler io() {
-        return RxSchedulerHooks.onIoScheduler(ioScheduler);
+        return RxSchedulerHooks.onScheduler(ioScheduler);
     }  // IO_SCHEDULER 处理程序
     public static io.reactivex.Scheduler from(Executor executor) {
         return new ExecutorScheduler(executor);
@@ -48,7 +48,7 @@ public final class RxSchedulers {
     }
 
     static final class IoHolder {
-        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.T0yyjX05();
+        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
     static final class NewThreadCallable implements Callable<io.reactivex.Scheduler> {
@@ -59,7 +59,7 @@ public final class RxSchedulers {
     }
 
     static final class NewThreadHolder {
-        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.lS0IU4L(); // 新线程调度器
+        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.NewThreadScheduler(); // 新线程调度器
     }
 
     static final class SingleCallable implements Callable<io.reactivex.Scheduler> {
@@ -70,7 +70,7 @@ public final class RxSchedulers {
     }
 
     static final class SingleHolder {
-        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.bBg();
+        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.SingleScheduler();
     }
 
     static final class ComputationCallable implements Callable<io.reactivex.Scheduler> {
@@ -81,6 +81,6 @@ public final class RxSchedulers {
     }
 
     static final class ComputationHolder {
-        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.SC(); // 计算调度程序
+        static final io.reactivex.Scheduler scheduler = new io.reactivex.internal.schedulers.ComputationScheduler(); // 计算调度程序
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface UnaryFunction<P1,R> extends kotlin.T8Iy480<R> {
+public interface UnaryFunction<P1,R> extends kotlin.Function<R> {
     R invoke(P1 p1);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ValueObservable<K, T> extends io.reactivex.GC2<T> {
+public abstract class ValueObservable<K, T> extends io.reactivex.Observable<T> {
     final K value;
 
     protected ValueObservable(K value) {

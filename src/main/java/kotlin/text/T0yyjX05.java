@@ -1,9 +1,9 @@
 package kotlin.text;
 
-import unnamed.dt19;
+import kotlin.ranges.IntRange;
 
 public interface T0yyjX05 {
-    dt19 SC();
+    IntRange SC();
 
     T0yyjX05 next();
 }

@@ -4,11 +4,11 @@ import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 
 import unnamed.MathOps;
-import unnamed.dt19;
+import kotlin.ranges.IntRange;
 
 public final class qHrWWi {
    private static final T0yyjX05 HDw(Matcher matcher, int start, CharSequence input) {
-      return !matcher.find(start) ? null : new MatcherMatchResult(matcher, input);
+      return !matcher.find(start) ? null : new RegexMatch(matcher, input);
    }
 
    public static final T0yyjX05 SC(Matcher matcher, int start, CharSequence input) {
@@ -16,26 +16,26 @@ public final class qHrWWi {
    }
 
    private static final T0yyjX05 HDw(Matcher matcher, CharSequence input) {
-      return !matcher.matches() ? null : new MatcherMatchResult(matcher, input);
+      return !matcher.matches() ? null : new RegexMatch(matcher, input);
    }
 
    public static final T0yyjX05 SC(Matcher matcher, CharSequence input) {
       return HDw(matcher, input);
    }
 
-   private static final dt19 HDw(MatchResult result) {
+   private static final IntRange HDw(MatchResult result) {
       return MathOps.openRange(result.start(), result.end());
    }
 
-   public static final dt19 SC(MatchResult result) {
+   public static final IntRange SC(MatchResult result) {
       return HDw(result);
    }
 
-   private static final dt19 HDw(MatchResult result, int groupIndex) {
+   private static final IntRange HDw(MatchResult result, int groupIndex) {
       return MathOps.openRange(result.start(groupIndex), result.end(groupIndex));
    }
 
-   public static final dt19 SC(MatchResult result, int groupIndex) {
+   public static final IntRange SC(MatchResult result, int groupIndex) {
       return HDw(result, groupIndex);
    }
 

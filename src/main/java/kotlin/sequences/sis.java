@@ -1,0 +1,4 @@
+package kotlin.sequences;
+
+class sis {
+}
