@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AssetStreamLoader extends StreamLoader<InputStream> {
+public class AssetStreamLoader extends AssetFetcher<InputStream> {
   public AssetStreamLoader(AssetManager assetManager, String assetPath) {
     super(assetManager, assetPath);
   }
 
   @Override
-  protected InputStream openStream(AssetManager result, String assetPath)
+  protected InputStream loadResource(AssetManager result, String assetPath)
       throws IOException {
     return result.open(assetPath);
   }
 
   @Override
-  protected void closeStream(InputStream stream) throws IOException {
+  protected void close(InputStream stream) throws IOException {
     stream.close();
   }
 

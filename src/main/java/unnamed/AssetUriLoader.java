@@ -7,6 +7,9 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
@@ -60,7 +63,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
 		@Override
 		public DataFetcher<InputStream> open(AssetManager assetManager, String path) {
-			return new AssetStreamFetcher(assetManager, path);
+			return new AssetStreamLoader(assetManager, path);
 		}
 
 		@Override

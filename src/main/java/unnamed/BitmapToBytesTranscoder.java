@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 
@@ -25,7 +26,7 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
 
         // Compress the bitmap
         toTranscode.get().compress(format, quality, os);
-        toTranscode.SC();
+        toTranscode.recycle();
 
         return new ByteArrayResource(os.toByteArray());
     }

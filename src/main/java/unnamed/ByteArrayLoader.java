@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -43,7 +46,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     @Override
     public LoadData<Data> buildLoadData(@NonNull byte[] model, int width, int height,
-                                        @NonNull com.bumptech.glide.load.bBg options) {
+                                        @NonNull com.bumptech.glide.load.Options options) {
         return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, byteDecoder));
     }
 

@@ -16,7 +16,7 @@ public interface DiskCache2 {
   }
 
   @Nullable
-  File get(com.bumptech.glide.load.T8Iy480 key);
+  File get(com.bumptech.glide.load.Key key);
 
-  void put(com.bumptech.glide.load.T8Iy480 key, Writer writer);
+  void put(com.bumptech.glide.load.Key key, Writer writer);
 }

@@ -7,16 +7,17 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.CKo3F3;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-  private final com.bumptech.glide.load.engine.bitmap_recycle.bBg bitmapPool;
+  private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
   private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
   private final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
   public DrawableToBytesTranscoder(
-          @NonNull com.bumptech.glide.load.engine.bitmap_recycle.bBg bitmapPool,
+          @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool,
           @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
           @NonNull ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
     this.bitmapPool = bitmapPool;
@@ -25,12 +26,12 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
   }
 
   @Override
-  public @Nullable CKo3F3<byte[]> transcode(
-          @NonNull CKo3F3<Drawable> toTranscode, @NonNull com.bumptech.glide.load.bBg options) {
+  public @Nullable Resource<byte[]> transcode(
+          @NonNull Resource<Drawable> toTranscode, @NonNull com.bumptech.glide.load.Options options) {
     Drawable drawable = toTranscode.get();
     if (drawable instanceof BitmapDrawable) {
       return bitmapTranscoder.transcode(
-              com.bumptech.glide.load.resource.bitmap.lS0IU4L.SC(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+              com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
     } else if (drawable instanceof GifDrawable) {
       return gifTranscoder.transcode(castToGif(toTranscode), options);
     } else {
@@ -40,7 +41,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
 
   @NonNull
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private static CKo3F3<GifDrawable> castToGif(@NonNull CKo3F3<Drawable> toTranscode) {
-    return (CKo3F3<GifDrawable>) (CKo3F3) toTranscode;
+  private static Resource<GifDrawable> castToGif(@NonNull Resource<Drawable> toTranscode) {
+    return (Resource<GifDrawable>) (Resource) toTranscode;
   }
 }

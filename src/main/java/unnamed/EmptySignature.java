@@ -8,7 +8,7 @@ import java.security.MessageDigest;
  * A simple, static, shared, stable signature that applies no changes
  * to the data we're about to write to disk.
  */
-public final class EmptySignature implements com.bumptech.glide.load.T8Iy480 {
+public final class EmptySignature implements com.bumptech.glide.load.Key {
 
     private static final EmptySignature EMPTY_KEY = new EmptySignature();
 
@@ -21,7 +21,7 @@ public final class EmptySignature implements com.bumptech.glide.load.T8Iy480 {
     }
 
     @Override
-    public void SC(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -1,13 +1,20 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A no-op {@link Resource} whose factory always hands out one shared instance.
  */
-public class EmptyTranscoder<T> implements Resource<T> {
+public class EmptyTranscoder<T> implements Transition<T> {
   static final EmptyTranscoder<?> EMPTY_INSTANCE = new EmptyTranscoder<Void>();
   private static final ResourceFactory<?> EMPTY_FACTORY = new Factory<Object>();
+
+  // Leaves the target to show the resource itself.
+  @Override
+  public boolean transition(Object current, ViewAdapter adapter) {
+    return false;
+  }
 
   @SuppressWarnings("unchecked")
   public static <R> ResourceFactory<R> getFactory() {
@@ -18,8 +25,8 @@ public class EmptyTranscoder<T> implements Resource<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Resource<R> create(DataSource dataSource, boolean isMemoryCacheable) {
-      return (Resource<R>) EMPTY_INSTANCE;
+    public Transition<R> create(DataSource dataSource, boolean isMemoryCacheable) {
+      return (Transition<R>) EMPTY_INSTANCE;
     }
   }
 }

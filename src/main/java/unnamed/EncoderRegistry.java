@@ -16,7 +16,7 @@ public class EncoderRegistry {
      * Adds a new encoder to the existing list of encoders.
      */
     public synchronized <Z> void register(
-            @NonNull Class<Z> dataClass, @NonNull com.bumptech.glide.load.uqgH6e<Z> encoder) {
+            @NonNull Class<Z> dataClass, @NonNull com.bumptech.glide.load.Encoder<Z> encoder) {
         encoders.add(new RegistryEntry<>(dataClass, encoder));
     }
 
@@ -26,12 +26,12 @@ public class EncoderRegistry {
      */
     @Nullable
     @SuppressWarnings("unchecked")
-    public synchronized <Z> com.bumptech.glide.load.uqgH6e<Z> getEncoder(@NonNull Class<Z> dataClass) {
+    public synchronized <Z> com.bumptech.glide.load.Encoder<Z> getEncoder(@NonNull Class<Z> dataClass) {
         final int size = encoders.size();
         for (int i = 0; i < size; i++) {
             final RegistryEntry<?> entry = encoders.get(i);
             if (entry.handles(dataClass)) {
-                return (com.bumptech.glide.load.uqgH6e<Z>) entry.encoder;
+                return (com.bumptech.glide.load.Encoder<Z>) entry.encoder;
             }
         }
         return null;
@@ -39,9 +39,9 @@ public class EncoderRegistry {
 
     private static final class RegistryEntry<T> {
         private final Class<T> dataClass;
-        final com.bumptech.glide.load.uqgH6e<T> encoder;
+        final com.bumptech.glide.load.Encoder<T> encoder;
 
-        RegistryEntry(@NonNull Class<T> dataClass, @NonNull com.bumptech.glide.load.uqgH6e<T> encoder) {
+        RegistryEntry(@NonNull Class<T> dataClass, @NonNull com.bumptech.glide.load.Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }

@@ -15,6 +15,8 @@ import java.security.MessageDigest;
 import java.util.Map;
 
 public class GlideUrlKey implements Key {
+    // The URI reserved characters (RFC 3986) and '%', left as they are when the url is escaped.
+    private static final String ALLOWED_URI_CHARS = "@#&=*+-_.,:!?()/~'%;$";
 
     private final HeaderProvider headers;
     @Nullable
@@ -63,7 +65,7 @@ public class GlideUrlKey implements Key {
             if (TextUtils.isEmpty(unsafeStringUrl)) {
                 unsafeStringUrl = Preconditions.checkNotNull(url).toString();
             }
-            cachedStringUrl = Uri.encode(unsafeStringUrl, "");
+            cachedStringUrl = Uri.encode(unsafeStringUrl, ALLOWED_URI_CHARS);
         }
         return cachedStringUrl;
     }

@@ -5,8 +5,11 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model> {
+public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
     private static final IdentityModelLoader<?> instance = new IdentityModelLoader<>();
 
     @Deprecated
@@ -18,8 +21,8 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
     }
 
     @Override
-    public LoadEntry<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options options) {
-        return new LoadEntry<>(new ModelKey(model), new IdentityDataFetcher<>(model));
+    public LoadData<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options options) {
+        return new LoadData<>(new ObjectKey(model), new IdentityDataFetcher<>(model));
     }
 
     @Override
@@ -27,7 +30,7 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         return true;
     }
 
-    public static class IdentityModelLoaderFactory<Model> implements ModelDataLoaderFactory<Model, Model> {
+    public static class IdentityModelLoaderFactory<Model> implements LoaderFactory<Model, Model> {
         private static final IdentityModelLoaderFactory<?> instance = new IdentityModelLoaderFactory<>();
 
         @Deprecated
@@ -40,12 +43,12 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
 
         @NonNull
         @Override
-        public ModelDataLoader<Model, Model> buildLoader(@NonNull LoaderFactoryRegistry multiFactory) {
+        public ModelLoader<Model, Model> buildLoader(@NonNull MultiModelLoaderFactory multiFactory) {
             return IdentityModelLoader.getInstance();
         }
     }
 
-    private static class IdentityDataFetcher<Model> implements ModelDataFetcher<Model> {
+    private static class IdentityDataFetcher<Model> implements DataFetcher<Model> {
         private final Model model;
 
         IdentityDataFetcher(Model model) {
@@ -53,7 +56,7 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         }
 
         @Override
-        public void loadData(@NonNull Priority priority, @NonNull FetchCallback<? super Model> callback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Model> callback) {
             callback.onDataReady(model);
         }
 

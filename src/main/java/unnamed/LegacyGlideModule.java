@@ -9,8 +9,8 @@ import com.bumptech.glide.Registry;
 @Deprecated
 public interface LegacyGlideModule {
 
-  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.T8Iy480 glide,
+  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide,
       @NonNull Registry registry);
 
-  void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.lS0IU4L builder);
+  void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public interface LoaderFactory<T, Y>{
 	 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 public interface ResourceFactory<R> {
-        Resource<R> create(DataSource source, boolean isFromGlide);
+        Transition<R> create(DataSource source, boolean isFromGlide);
     }

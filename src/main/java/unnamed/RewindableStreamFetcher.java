@@ -38,7 +38,7 @@ public final class RewindableStreamFetcher implements Loader<InputStream> {
 
         @NonNull
         @Override
-        public Loader<InputStream> build(InputStream model) {
+        public Loader<InputStream> create(@NonNull InputStream model) {
             return new RewindableStreamFetcher(model, bitmapPool);
         }
 
