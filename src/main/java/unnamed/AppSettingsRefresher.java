@@ -73,7 +73,7 @@ public final class AppSettingsRefresher {
         if (!CrashGuard.isCrashing(AppSettingsRefresher.class)) {
             try {
                 if (enabled.booleanValue() && !FeatureRegistry.copyRegistry().isEmpty()) {
-                    ActivityHook.hook(activity);
+                    ActivityLayoutListener.onActivityResumed(activity);
                 }
             } catch (Exception e) {
             } catch (Throwable th) {

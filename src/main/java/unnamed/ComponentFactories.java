@@ -8,18 +8,18 @@ import com.google.firebase.components.Dependency;
 public class ComponentFactories {
 
     public static Component<?> createComponent(String key, String value) {
-        Pair pair = Pair.of(key, value);
-        return Component.SC(pair, Pair.class);
+        KeyValuePair pair = KeyValuePair.of(key, value);
+        return Component.intoSet(pair, KeyValuePair.class);
     }
 
     public static Component<?> createComponentWithContext(String key, Provider<Context> provider) {
-        Component.Builder builder = Component.HDw(Pair.class);
-        builder.add(Dependency.HDw(Context.class));
+        Component.Builder<KeyValuePair> builder = Component.intoSetBuilder(KeyValuePair.class);
+        builder.add(Dependency.required(Context.class));
         builder.factory(component -> {
-            Context context = component.SC(Context.class);
-            return Pair.of(key, provider.create(context));
+            Context context = component.get(Context.class);
+            return KeyValuePair.of(key, provider.create(context));
         });
-        return builder.SC();
+        return builder.build();
     }
 
     public interface Provider<T> {

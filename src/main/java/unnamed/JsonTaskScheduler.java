@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public class JsonTaskScheduler implements JsonState.JsonSource {
+public class JsonTaskScheduler implements JsonAsyncTask.JsonSource {
 
     private final TaskRunner taskRunner;
 

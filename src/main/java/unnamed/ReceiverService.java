@@ -13,6 +13,29 @@ public interface ReceiverService extends IInterface {
 
     public static abstract class ReceiverServiceStub extends Binder implements ReceiverService {
 
+        public ReceiverServiceStub() {
+            attachInterface(this, "com.facebook.ppml.receiver.IReceiverService");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        // Unmarshals a dispatch call that came through the binder and hands it to the implementation.
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("com.facebook.ppml.receiver.IReceiverService");
+            Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+            int result = dispatch(bundle);
+            reply.writeNoException();
+            reply.writeInt(result);
+            return true;
+        }
+
         public static ReceiverService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

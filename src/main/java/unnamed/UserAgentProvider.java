@@ -33,16 +33,16 @@ public class UserAgentProvider implements UserAgentProvider2 {
     return baseAgent + " " + formatAgents(infoProvider.getAgents());
   }
 
-  public static com.google.firebase.components.rvw<UserAgentProvider2> createComponent() {
+  public static com.google.firebase.components.Component<UserAgentProvider2> createComponent() {
 
-    final com.google.firebase.components.rvw.HDw builder = com.google.firebase.components.rvw
-                                                                   .SC(UserAgentProvider2.class);
+    final com.google.firebase.components.Component.Builder<UserAgentProvider2> builder = com.google.firebase.components.Component
+                                                                   .builder(UserAgentProvider2.class);
 
-    builder.SC(com.google.firebase.components.ul7.T8Iy480(KeyValuePair.class));
+    builder.add(com.google.firebase.components.Dependency.setOf(KeyValuePair.class));
 
-    builder.SC(
-        container -> new UserAgentProvider(container.T8Iy480(KeyValuePair.class), ProviderRegistry.getInstance()));
+    builder.factory(
+        container -> new UserAgentProvider(container.setOf(KeyValuePair.class), ProviderRegistry.getInstance()));
 
-    return builder.SC();
+    return builder.build();
   }
 }

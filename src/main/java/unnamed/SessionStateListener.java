@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionStateListener {
+    void setVolume(float volume);
+}

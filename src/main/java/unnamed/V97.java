@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item of a ViewStyle. */
+final class V97 {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Android SDK: fetched app settings.
+package com.facebook.internal;
+
+import java.util.EnumSet;
+
+public class FetchedAppSettings {
+    private final EnumSet<SmartLoginOption> smartLoginOptions;
+
+    public FetchedAppSettings(EnumSet<SmartLoginOption> smartLoginOptions) {
+        this.smartLoginOptions = smartLoginOptions;
+    }
+
+    public EnumSet<SmartLoginOption> getSmartLoginOptions() {
+        return smartLoginOptions;
+    }
+}
