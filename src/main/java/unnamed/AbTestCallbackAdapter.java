@@ -3,15 +3,15 @@ package unnamed;
 import com.fire.game.StringCodec;
 
 public class AbTestCallbackAdapter implements BooleanResultCallback {
-    private SuccessListener listener;
+    private AbListener listener;
     private String abKey;
     private int experimentKey;
 
-    public static AbTestCallbackAdapter create(SuccessListener abTestCallbackListener, String abKey) {
+    public static AbTestCallbackAdapter create(AbListener abTestCallbackListener, String abKey) {
         return new AbTestCallbackAdapter(abTestCallbackListener, abKey);
     }
 
-    private AbTestCallbackAdapter(SuccessListener abTestCallbackListener, String abKey) {
+    private AbTestCallbackAdapter(AbListener abTestCallbackListener, String abKey) {
         this.listener = abTestCallbackListener;
         this.abKey = abKey;
         this.experimentKey = SdkManager.getInstance().getIntValue(abKey);

@@ -11,7 +11,7 @@ public class AdConfigParser extends BaseAdConfig {
     private boolean enabled = false;
 
     @Override
-    public void parseConfig(int adNetwork, JSONObject config) {
+    public void parse(int adNetwork, JSONObject config) {
         if (config == null) return;
         this.config = config;
         int firstFlag = config.optInt(NaVqFF.Shkqas(""), 2);

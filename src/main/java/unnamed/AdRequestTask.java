@@ -136,7 +136,7 @@ public class AdRequestTask implements Runnable, Callback {
         } else {
             retryCount = 0;
             if (listener != null) {
-                listener.onError(e.getClass().getName() + NaVqFF.Shkqas("") + baseUrl, adIds, verbose, callbackTag);
+                listener.onFailure(e.getClass().getName() + NaVqFF.Shkqas("") + baseUrl, adIds, verbose, callbackTag);
             }
         }
     }
@@ -150,12 +150,12 @@ public class AdRequestTask implements Runnable, Callback {
                 Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), result);
             }
             try {
-                result = Codec.decode(result, NaVqFF.Shkqas(""));
+                result = CipherUtils.decrypt(result, NaVqFF.Shkqas(""));
                 Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            listener.onSuccess(result, adIds, verbose);
+            listener.onResponse(result, adIds, verbose);
         }
     }
 
@@ -191,7 +191,7 @@ public class AdRequestTask implements Runnable, Callback {
         }
 
         try {
-            jsonString = Codec.encode(jsonString, NaVqFF.Shkqas(""));
+            jsonString = CipherUtils.encrypt(jsonString, NaVqFF.Shkqas(""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class NetworkMonitor {
         if (listeners != null) {
             if (listeners.size() > 0) {
                 for (NetworkListener networkListener : listeners) {
-                    networkListener.onNetworkChanged(isOnline, conType);
+                    networkListener.onStateChanged(isOnline, conType);
                 }
             }
         }

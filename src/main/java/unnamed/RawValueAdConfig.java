@@ -10,7 +10,7 @@ public class RawValueAdConfig extends BaseAdConfig {
     String rawValue;
 
     @Override
-    public void parseJson(int index, JSONObject json) {
+    public void parse(int index, JSONObject json) {
         if (json != null) {
             json.optInt(StringFog.decrypt(""), 2);
             json.optString(StringFog.decrypt(""));

@@ -14,7 +14,7 @@ public class RemoteConfig2 extends BaseAdConfig {
     int maxDuration;
 
     @Override
-    public void applyJson(int displaySize, JSONObject resourceQueryObject) {
+    public void parse(int displaySize, JSONObject resourceQueryObject) {
         if (resourceQueryObject != null) {
             int firstVideoFlag = resourceQueryObject.optInt(NaVqFF.Shkqas(""), 2);
             int secondVideoFlag = resourceQueryObject.optInt(NaVqFF.Shkqas(""), 2);
