@@ -33,7 +33,7 @@ class AdActivityTracker extends ScreenLifecycleTracker {
         }
 
         // negative delays must be treated as zeroes
-        cachedDelay = Math.max(0, host.getConfig().getSettings().getInt(NaVqFF.Shkqas(""), 30)) * 1000;
+        cachedDelay = Math.max(0, host.getConfig().getSessionInfo().getInt(NaVqFF.Shkqas(""), 30)) * 1000;
         return cachedDelay;
     }
 
@@ -41,7 +41,7 @@ class AdActivityTracker extends ScreenLifecycleTracker {
         // lazy initialization
         if (visibilityFilter == null) {
             visibilityFilter =
-                    host.getConfig().getActivityFilter();
+                    host.getConfig().getUserState();
         }
 
         if (visibilityFilter == null) {
@@ -97,9 +97,9 @@ class AdActivityTracker extends ScreenLifecycleTracker {
                     sessionActive = true;
 
                     TimedRequest primarySlot = getPrimarySlot();
-                    primarySlot.start();
+                    primarySlot.startTimer();
 
-                    screenListener.schedule(657);
+                    screenListener.postMessage(657, this);
 
                     (host.getRegistry()).onSessionStart();
 
@@ -157,7 +157,7 @@ class AdActivityTracker extends ScreenLifecycleTracker {
                     TimedRequest slot = getPrimarySlot();
                     slot.resetTimer();
 
-                    screenListener.cancel(657, this);
+                    screenListener.cancelMessage(657);
 
                     (host.getRegistry()).onSessionEnd();
                     lastStopTime = System.currentTimeMillis();

@@ -14,7 +14,7 @@ public class AdsManager {
     private LifecycleDispatcher lifecycleCallbacks;
 
     private void maybeRegisterCallbacks() {
-        if (getConfig().getSessionInfo().isLifecycleEnabled()) {
+        if (getConfig().getSessionInfo().isEnabled()) {
             registerActivityCallbacks();
         }
     }
@@ -114,7 +114,7 @@ public class AdsManager {
     }
 
     public void setLogLevel(int i) {
-        getConfig().getScheduler().setLevel(i);
+        getConfig().getScheduler().setSavedValue(i);
     }
 
     public static AdsManager initialize(Context context) {
@@ -131,7 +131,7 @@ public class AdsManager {
 
     private EventBuilder applyToConfig(EventBuilder eventBuilder) {
         if (this.config != null) {
-            this.config.getEventStore().apply(eventBuilder);
+            this.config.getEventStore().deliverEvent(eventBuilder);
         }
         return eventBuilder;
     }

@@ -38,7 +38,7 @@ public class AnalyticsReporter {
     private static void sendBundleLog(String event, Bundle bundle) {
         EventBuilder taskEventBuilder = AdsManager.getInstance().newOfferwallRequest(event);
         taskEventBuilder.setDetail(bundle.toString());
-        ((DefaultEventBuilder) taskEventBuilder).finishTask();
+        ((LoadRequest) taskEventBuilder).finishTask();
     }
 
     public static final void logValueEvent(String name, double value, String id) {

@@ -12,13 +12,13 @@ public class EventSender {
         request.put(StringFog.decrypt(""), firstExtra);
         request.put(StringFog.decrypt(""), secondExtra);
         request.put(StringFog.decrypt(""), thirdExtra);
-        ((EventTask) request).finishTask();
+        ((LoadRequest) request).finishTask();
     }
 
     public static void sendSimpleEvent(String eventName, int status, int reason) {
         EventBuilder request = AdsManager.getInstance().newNativeRequest(eventName);
         request.setStatus(status);
         request.setReason(reason);
-        ((EventTask) request).finishTask();
+        ((LoadRequest) request).finishTask();
     }
 }

@@ -89,7 +89,7 @@ public class EventStore extends RecordStore<CachedResponse> {
         List<CachedResponse> arrayList = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = i > 0 ? this.dbHelper.query(tableName, (String[]) null, str, strArr, (String) null, (String) null, str2, "" + i) : this.dbHelper.query(tableName, (String[]) null, str, strArr, (String) null, (String) null, str2);
+            cursor = i > 0 ? this.dbHelper.queryWithLimit(tableName, (String[]) null, str, strArr, (String) null, (String) null, str2, "" + i) : this.dbHelper.query2(tableName, (String[]) null, str, strArr, (String) null, (String) null, str2);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     CachedResponse cachedResponse = new CachedResponse();

@@ -37,7 +37,7 @@ public class EventTracker {
 
 	public static void flush() {
 		try {
-			AdsManager.getInstance().getConfig().getSessionTracker().flush();
+			AdManager2.peekInstance().flush();
 		} catch (Exception ignored) {
 		}
 	}

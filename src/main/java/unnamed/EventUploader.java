@@ -59,7 +59,7 @@ public class EventUploader implements Callback{
 
         Request.Builder builder = new Request.Builder();
         // 从定位缓存取得端点
-        String url = AdsManager.getInstance().getConfig().getPlacementCache().getEndpoint();
+        String url = AdsManager.getInstance().getConfig().getPlacementCache().getToken();
                 if (TextUtils.isEmpty(url)) { //如果是空的URL
                     Logger2.error(AdsManager.logTag, NaVqFF.Shkqas(""));
                     if (listener != null) { //如果监听器不为空
@@ -83,7 +83,7 @@ public class EventUploader implements Callback{
         //打印 JSONPayload
         Logger2.debugAll(AdsManager.logTag, NaVqFF.Shkqas(""), jsonPayload, NaVqFF.Shkqas(""));
         // 对payload 进行加密
-        String encryptedPayload = PayloadEncryptor.encrypt(jsonPayload);
+        String encryptedPayload = AesEncryptor.encrypt(jsonPayload);
         long t = System.currentTimeMillis();
         String hash = HexDigestUtil.hexDigest((logTag + encryptedPayload + logTag + t + logTag).getBytes());
         //打印
@@ -102,7 +102,7 @@ public class EventUploader implements Callback{
             listener.onItemsWithMessage(pendingEvents, e.getMessage());  //侦听器onItemsWithMessage(待定事件，e消息)
         }
         this.pendingEvents = null;   //待处理事件为空
-        AdsManager.getInstance().getConfig().getPlacementCache().reset();
+        AdsManager.getInstance().getConfig().getPlacementCache().notifyListener();
     }
     @Override
     public void onResponse(final Call call, final Response response) {

@@ -1,5 +1,10 @@
 package unnamed;
 
-public final class Placeholder {
+import android.content.SharedPreferences;
 
+public final class Placeholder {
+    // The analytics preferences.
+    static SharedPreferences getPreferences() {
+        return AdsManager.getInstance().getConfig().getPreferences();
+    }
 }

@@ -122,7 +122,7 @@ public class ReportScheduler {
     }
 
     public static boolean isPackageAllowed(Context context){
-        String allowPackageName = AdsManager.getInstance().getConfig().getProcessConfig().getProcessName();
+        String allowPackageName = AdsManager.getInstance().getConfig().getSessionInfo().getName();
         if (TextUtils.isEmpty(allowPackageName)) {
             return true;
         }
@@ -141,6 +141,11 @@ public class ReportScheduler {
             intentFilter.addAction(getActionName());
             this.contextProvider.getContext().registerReceiver(this.receiver, intentFilter);
         }
+    }
+
+    // Checks at once whether the periodic report is due.
+    public void refresh() {
+        handler.post(checkRunnable);
     }
 
     public void reportInstallEvent() {

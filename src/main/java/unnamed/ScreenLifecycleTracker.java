@@ -12,7 +12,7 @@ import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
 /* 屏幕生命周期追踪者 */
 @TargetApi(14)
-class ScreenLifecycleTracker implements Application.ActivityLifecycleCallbacks, DelayedMessageHandler.Callback2 {
+abstract class ScreenLifecycleTracker implements Application.ActivityLifecycleCallbacks, DelayedMessageHandler.Callback2 {
     DelayedMessageHandler screenListener;
     AdsManager host;
 

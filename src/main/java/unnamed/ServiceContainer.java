@@ -20,7 +20,7 @@ public class ServiceContainer implements AppServices {
     DefaultResolver taskRunner;
     TokenProvider metrics;
     ShowFrequency fileStore;
-    LazySettingsProvider deviceInfo;
+    ConfigReader deviceInfo;
 
 
     public ServiceContainer(Context context) {
@@ -37,9 +37,9 @@ public class ServiceContainer implements AppServices {
     }
 
     @Override
-    public LazySettingsProvider getSessionInfo() {
+    public ConfigReader getSessionInfo() {
         if (deviceInfo == null) {
-            deviceInfo = new LazySettingsProvider(this);
+            deviceInfo = new ConfigReader(this);
         }
         return deviceInfo;
     }

@@ -79,7 +79,7 @@ public class SessionInfoProvider implements AdSpec2, SessionStore.Listener {
             int abs = Math.abs(bucketId.hashCode()) % 1000;
             params.putNumber(NaVqFF.Shkqas(""), abs);
 
-            params.putNumber(NaVqFF.Shkqas(""), host.getScheduler().getState());
+            params.putNumber(NaVqFF.Shkqas(""), host.getScheduler().getRandomPercent());
 
             if (isEnabled()) {
                 params.putNumber(NaVqFF.Shkqas(""), 1);

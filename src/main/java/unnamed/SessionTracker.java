@@ -28,7 +28,7 @@ class SessionTracker extends ScreenLifecycleTracker {
         calendar.setTimeInMillis(System.currentTimeMillis());
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         if (day != lastDay) {
-            host .newRequestOfType(511, NaVqFF.Shkqas("")).startTimer();
+            host .newRequestOfType(511, NaVqFF.Shkqas("")).start();
             lastDay =  day;
             host.getConfig().getPreferences().edit().putInt(NaVqFF.Shkqas(""), lastDay).commit();
         }

@@ -7,7 +7,7 @@ public class StatsReporter
 
 	public static void sendDetailedEvent(int type, long duration, int count, int clicks, int views) 
 	{
-		final EventBuilder b = AdsManager.getInstance().newOfferwallRequest(NaVqFF.Shkqas(""));
+		final LoadRequest b = AdsManager.getInstance().newOfferwallRequest(NaVqFF.Shkqas(""));
 		b.setEventType(type);
 
 		b.setSessionId(
@@ -22,7 +22,7 @@ public class StatsReporter
 	
 	public static void sendEvent(int type, long duration, int count, int clicks, int views) 
 	{
-		final EventBuilder b = AdsManager.getInstance().newOfferwallRequest(NaVqFF.Shkqas(""));
+		final LoadRequest b = AdsManager.getInstance().newOfferwallRequest(NaVqFF.Shkqas(""));
 		b.setEventType(type);
 		b.setSessionId(SdkManager.getInstance().getSessionId());
 		b.addParam(NaVqFF.Shkqas(""), (long) duration / 1000l);

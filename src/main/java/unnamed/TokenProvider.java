@@ -6,7 +6,7 @@ public class TokenProvider {
     AbstractTask callback;
 
     public String getToken() {
-        String value = AdsManager.getInstance().getConfig().getDeviceInfo().getValue(NaVqFF.Shkqas(""), "");
+        String value = AdsManager.getInstance().getConfig().getAppConfig().getValue(NaVqFF.Shkqas(""), "");
         return value + NaVqFF.Shkqas("");
     }
 

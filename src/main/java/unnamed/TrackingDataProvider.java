@@ -200,7 +200,7 @@ public class TrackingDataProvider extends AdEventListener2 {
     @Override // unnamed.AdEventListener2
     public void onAdClicked(EventBuilder event) {
         AdSpec2 adSpec = this.session.getTimeProvider();
-        event.begin();
+        event.beginUpdate();
         event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.isEnabled() ? 1 : 0));
         event.put(NaVqFF.Shkqas(""), adSpec.getAdUnitId());
         event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.getPriority()));
@@ -208,15 +208,15 @@ public class TrackingDataProvider extends AdEventListener2 {
         event.put(NaVqFF.Shkqas(""), Integer.valueOf(NetworkUtils.getNetworkType(this.session.getContext())));
         event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.getAdType()));
         event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.getTimeoutMs()));
-        int defaultValue = this.session.getScheduler().getDefault();
-        int override = this.session.getScheduler().getOverride();
+        int defaultValue = this.session.getScheduler().getSavedValue();
+        int override = this.session.getScheduler().getStoredValue();
         if (override > -1) {
             defaultValue = override;
         }
         if (defaultValue != -1) {
             event.put(NaVqFF.Shkqas(""), Integer.valueOf(defaultValue));
         }
-        event.finish();
+        event.endUpdate();
     }
 
     @Override // unnamed.AdEventListener2

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdResolver {
+    String getValue(String key, String defaultValue);
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
+
+/**
+ * The app's days: the first day it ran, the days it was active, and whether today's periodic report is due
+ * (once a calendar day).
+ */
+final class ScheduleChecker {
+    private static final long DAY_MILLIS = 86400000L;
+    private final boolean due;
+
+    private ScheduleChecker(boolean due) {
+        this.due = due;
+    }
+
+    boolean isDue() {
+        return due;
+    }
+
+    private static Preferences store(Context context) {
+        return InstanceCache.getInstance(context, NaVqFF.Shkqas(""));
+    }
+
+    private static long firstDay(Preferences store, long day) {
+        long first = store.getLong(NaVqFF.Shkqas(""), -1L);
+        if (first < 0) {
+            store.putLong(NaVqFF.Shkqas(""), day);
+            return day;
+        }
+        return first;
+    }
+
+    // Due when no periodic report was made on this day; an active day is counted then.
+    static synchronized ScheduleChecker check(Context context, long now) {
+        Preferences store = store(context);
+        long day = now / DAY_MILLIS;
+        firstDay(store, day);
+        long lastReportDay = store.getLong(NaVqFF.Shkqas(""), -1L);
+        if (lastReportDay == day) {
+            return new ScheduleChecker(false);
+        }
+        store.putLong(NaVqFF.Shkqas(""), day);
+        store.putInt(NaVqFF.Shkqas(""), store.getInt(NaVqFF.Shkqas(""), 0) + 1);
+        return new ScheduleChecker(true);
+    }
+
+    // Whole days since the app first ran.
+    static int getAdType(Context context, long now) {
+        long day = now / DAY_MILLIS;
+        return (int) (day - firstDay(store(context), day));
+    }
+
+    // The days the app was active.
+    static int getTimeoutMs(Context context, long now) {
+        return store(context).getInt(NaVqFF.Shkqas(""), 0);
+    }
+}
