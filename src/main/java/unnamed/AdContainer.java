@@ -19,7 +19,7 @@ public class AdContainer<T extends AdSession> extends AdRuntime implements AdLoa
      */
     AdContainer(AdConfig3 params) {
         super(params);
-        this.impressionTracker = new AdLoadController2(this);
+        this.impressionTracker = new AdLoadController(this);
         this.listeners = new AdEventDispatcher(this);
         this.responseHolder = new AdCacheEntry(this);
         this.viewTracker = new DebugLogger(this.placement);
@@ -68,8 +68,8 @@ public class AdContainer<T extends AdSession> extends AdRuntime implements AdLoa
             log(StringFog.decrypt(""));
             return this;
         } else if (hasPendingLoad()) {
-            this.impressionTracker.stop();
-            this.adBehavior.waitForLoad();
+            this.impressionTracker.cancel();
+            this.adBehavior.setLoading(true);
             log(StringFog.decrypt(""));
             return this;
         }
@@ -115,8 +115,8 @@ public class AdContainer<T extends AdSession> extends AdRuntime implements AdLoa
         }
 
         this.setLoadParams(params);
-        this.adBehavior.bind(this);
-        this.adBehavior.setPendingShow(true);
+        this.adBehavior.applyRefreshRateAndReady(this);
+        this.adBehavior.setLoading(true);
 
         if (isLoadReady()) {
             prepareBehavior(false);
@@ -133,19 +133,20 @@ public class AdContainer<T extends AdSession> extends AdRuntime implements AdLoa
 
     private boolean prepareBehavior(boolean force) {
         if (force) {
-            this.adBehavior.bind(this);
+            this.adBehavior.applyRefreshRateAndReady(this);
         }
 
-        return this.adBehavior.load();
+        return this.adBehavior.requestAd();
     }
 
     public AdContainer setActivity(Activity activity) {
         this.placement.setActivity(activity);
+        this.getRequestConfig().activity = activity;
         return this;
     }
 
     public AdContainer attachTo(ViewGroup container, int level) {
-        this.adBehavior.attachTo(container, level);
+        this.adBehavior.attachContainer(container, level);
         return this;
     }
 }

@@ -81,7 +81,7 @@ public class AdData {
 
     static AdData parse(JSONObject jsonObject) {
         if (jsonObject != null && jsonObject.length() > 0) {
-            DebugLog.debug(new String[]{StringFog.decrypt("") + jsonObject.toString()});
+            AdLogger.logDebug(new String[]{StringFog.decrypt("") + jsonObject.toString()});
             AdData ad = new AdData();
             ad.priority = jsonObject.optInt(StringFog.decrypt(""), 0);
             ad.timestamp = jsonObject.optLong(StringFog.decrypt(""), 0);

@@ -22,6 +22,11 @@ public class AdLoadController implements AdLoadCallback {
         this.responseCache = EventDispatcher.getInstance();
     }
 
+    public AdLoadController(AdContainer container) {
+        this(container.getCurrentIndex());
+        setConfig(container.getRequestConfig());
+    }
+
     public void release() {
 
         String tag = StringFog.decrypt("");
@@ -62,7 +67,7 @@ public class AdLoadController implements AdLoadCallback {
 
         if (!this.config.testMode) {
 
-            AdAdapterWrapper strategy = AdSdkManager3.getInstance().getAdapter(this.slotId);
+            AdContainer strategy = AdSdkManager3.getInstance().getAdapter(this.slotId);
             AdSessionTracker container = this.responseStore.getAd(strategy);
 
             if (container != null) {

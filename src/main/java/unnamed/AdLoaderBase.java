@@ -127,7 +127,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
                 formatCode, adFormat.getName(),
                 placementId, message);
 
-        DebugLog.debug(formatted);
+        AdLogger.logDebug(formatted);
     }
 
     protected abstract boolean checkDependencies();
@@ -157,7 +157,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     static void runInBackground(Runnable runnable) {
-        ThreadUtils.execute(runnable);
+        ThreadUtils2.postToBackground(runnable);
     }
 
     protected void runOnThread(Runnable runnable) {
@@ -225,7 +225,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     void onTimeout() {
-        AdResultLog.logError(StringFog.decrypt("") + getAdFormat().getName());
+        AdLogger.logError(StringFog.decrypt("") + getAdFormat().getName());
         dispatchCallback();
         cancelled = true;
         logDebug(StringFog.decrypt("") + timeoutMs);
@@ -276,7 +276,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     void handleResponse(final AdHolder adHolder) {
-        AdResultLog.logWarning(StringFog.decrypt("") + getAdFormat().getName()
+        AdLogger.logWarning(StringFog.decrypt("") + getAdFormat().getName()
                 + StringFog.decrypt("") + adConfig.getIndex());
         dispatchCallback();
         reportRequest();
@@ -320,7 +320,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     void fail2(String message) {
-        AdResultLog.logError(StringFog.decrypt("") + getAdFormat().getName());
+        AdLogger.logError(StringFog.decrypt("") + getAdFormat().getName());
         dispatchCallback();
         logDebug(StringFog.decrypt("") + message);
         reportError(message);
@@ -379,7 +379,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
 
     private void reportLoadDuration() {
         long defaultLoadDuration = session.getElapsedSinceLoad();
-        AnalyticsEventFactory.buildEventWithBundle(adContext, adFormat, placementId, defaultLoadDuration, getNetworkVersion(), getNetworkName(), getRequestId(), getMetadata()).send();
+        AnalyticsEventFactory.trackAndBuildEvent(adContext, adFormat, placementId, defaultLoadDuration, getNetworkVersion(), getNetworkName(), getRequestId(), getMetadata()).send();
     }
 
     private void notifyResult(Box box) {

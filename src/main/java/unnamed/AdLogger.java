@@ -82,6 +82,26 @@ public class AdLogger {
     }
 
     /**
+     * Log info.
+     *
+     * @param text the text
+     */
+    public static void logInfo(String... text) {
+
+        if (!isLoggingEnabled()) {
+            return;
+        }
+
+        StringBuilder sb = new StringBuilder();
+
+        for (String s : text) {
+            sb.append(s);
+        }
+
+        Log.i(tag, sb.toString());
+    }
+
+    /**
      * Is logging enabled boolean.
      *
      * @return the boolean

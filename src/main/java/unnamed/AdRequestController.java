@@ -33,7 +33,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
         if (!AdSdkManager2.getExistingInstance().isInitialized()) {
             final AdError error = AdError.NOT_INITIALIZED;
             this.reportError(error);
-            DebugLog.debug(StringFog.decrypt("") + error);
+            AdLogger.logDebug(StringFog.decrypt("") + error);
             AnalyticsEventFactory.reportEvent(this.request, this.pool, error);
             return;
         }
@@ -41,21 +41,21 @@ public class AdRequestController implements AdListener2, AdLoadCallback
             final AdError fromMessage = AdError.fromMessage(StringFog.decrypt(""));
             this.reportError(fromMessage);
             AnalyticsEventFactory.reportEvent(this.request, this.pool, fromMessage);
-            DebugLog.debug(StringFog.decrypt("") + AdError.NOT_INITIALIZED);
+            AdLogger.logDebug(StringFog.decrypt("") + AdError.NOT_INITIALIZED);
             return;
         }
         if (!SdkVersion.IS_GINGERBREAD_OR_LATER) {
             final AdError fromMessage2 = AdError.fromMessage(StringFog.decrypt(""));
             this.reportError(fromMessage2);
             AnalyticsEventFactory.reportEvent(this.request, this.pool, fromMessage2);
-            DebugLog.debug(StringFog.decrypt("") + AdError.NOT_INITIALIZED);
+            AdLogger.logDebug(StringFog.decrypt("") + AdError.NOT_INITIALIZED);
             return;
         }
         if (!NetworkUtils.isConnected(this.request.getContext())) {
             final AdError fromMessage3 = AdError.fromMessage(StringFog.decrypt(""));
             this.reportError(fromMessage3);
             AnalyticsEventFactory.reportEvent(this.request, this.pool, fromMessage3);
-            DebugLog.debug(StringFog.decrypt("") + AdError.NOT_INITIALIZED);
+            AdLogger.logDebug(StringFog.decrypt("") + AdError.NOT_INITIALIZED);
             return;
         }
         (this.fetcher = new AdLoader()).setCallback(this);
@@ -77,11 +77,11 @@ public class AdRequestController implements AdListener2, AdLoadCallback
     public void putResponse(final AdSessionTracker adSessionTracker) {
         if (adSessionTracker == null || adSessionTracker.isAdapterGone()) {
             if (!this.delivered) {
-                DebugLog.warn(StringFog.decrypt(""));
+                AdLogger.logWarning(StringFog.decrypt(""));
                 this.fillSlots();
                 return;
             }
-            DebugLog.warn(StringFog.decrypt(""));
+            AdLogger.logWarning(StringFog.decrypt(""));
         }
         else {
             this.loading = false;
@@ -121,7 +121,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
         this.delivered = true;
         this.reportError(error);
         AnalyticsEventFactory.reportEvent(this.request, this.pool, error);
-        DebugLog.warn(StringFog.decrypt("") + this.request.getPageIndex() + StringFog.decrypt("") + this.request.getPlacementId() + StringFog.decrypt("") + this.request.getPriority() + StringFog.decrypt("") + this.request.getWidth() + StringFog.decrypt("") + StringFog.decrypt("") + error.getCode() + StringFog.decrypt("") + error);
+        AdLogger.logWarning(StringFog.decrypt("") + this.request.getPageIndex() + StringFog.decrypt("") + this.request.getPlacementId() + StringFog.decrypt("") + this.request.getPriority() + StringFog.decrypt("") + this.request.getWidth() + StringFog.decrypt("") + StringFog.decrypt("") + error.getCode() + StringFog.decrypt("") + error);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
                 final AdError noFill = AdError.NO_FILL;
                 this.reportError(noFill);
                 AnalyticsEventFactory.reportEvent(this.request, this.pool, noFill);
-                DebugLog.info(StringFog.decrypt(""), StringFog.decrypt("") + width, StringFog.decrypt(""), AdError.NO_FILL.toString(), StringFog.decrypt(""));
+                AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + width, StringFog.decrypt(""), AdError.NO_FILL.toString(), StringFog.decrypt(""));
             }
             if (size < loadTimeout && b) {
                 AdTypeConflictChecker.logMessage(StringFog.decrypt(""));
@@ -302,7 +302,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
             if (owner != null) {
                 owner.setLoadListener(this);
                 owner.setAdContext(this.request);
-                DebugLog.info(StringFog.decrypt(""), StringFog.decrypt("") + this.request.getWidth(), StringFog.decrypt(""), available.getStyle().getName());
+                AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + this.request.getWidth(), StringFog.decrypt(""), available.getStyle().getName());
                 this.putResponse(available);
                 return true;
             }

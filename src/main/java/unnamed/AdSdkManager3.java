@@ -53,7 +53,7 @@ public class AdSdkManager3 {
     }
 
     public void addListenerForId(int id, @NonNull AdLoadCallback activeTracker) {
-        listenerHolder.removeListener(id, activeTracker);
+        listenerHolder.addListener(id, activeTracker);
     }
 
     private void initAdapters(Context context) {
@@ -97,6 +97,6 @@ public class AdSdkManager3 {
     }
 
     public synchronized void setListenerForId(int id, @NonNull AdLoadCallback listener) {
-        listenerHolder.addListener(id, listener);
+        listenerHolder.removeListener(id, listener);
     }
 }

@@ -4,6 +4,9 @@ import android.view.ViewGroup;
 
 import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class AdSession {
     boolean active;
     AdContainer adHost;
@@ -14,6 +17,27 @@ public class AdSession {
     boolean failed;
     boolean fetching = false;
     long lastShownTime = 0;
+    final Extras extras = new Extras();
+
+    // The page's extra parameters that the container's events carry.
+    static final class Extras {
+        private final Map<String, Object> values = new HashMap<>();
+
+        synchronized void set(Map<String, Object> extras) {
+            values.clear();
+            apply(extras);
+        }
+
+        synchronized void apply(Map<String, Object> extras) {
+            if (extras != null) {
+                values.putAll(extras);
+            }
+        }
+
+        synchronized Map<String, Object> get() {
+            return values.isEmpty() ? null : new HashMap<>(values);
+        }
+    }
 
     public void release() {
     }
@@ -106,7 +130,7 @@ public class AdSession {
     private void applyRefreshRate(AdContainer adContainer) {
         int maxImpressions;
         if (adContainer != null) {
-            AdTracker adTracker = adContainer.tracker;
+            AdPlacement adTracker = adContainer.tracker;
             if (adTracker != null && adTracker.config != null && (maxImpressions = adTracker.getMaxImpressions()) > 0) {
                 this.adHost.tracker.impressions.setLimit(maxImpressions);
             }
@@ -138,7 +162,7 @@ public class AdSession {
 
     void onAdDismissed(AdSessionTracker adSessionTracker) {
         AdLogger.logDebug(StringFog.decrypt("") + this.adHost.getCurrentIndex());
-        this.adStore.logDismissEvent(adSessionTracker);
+        this.adStore.logPauseEvent(adSessionTracker);
     }
 
     boolean requestAd() {

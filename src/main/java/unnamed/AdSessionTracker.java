@@ -47,7 +47,7 @@ public class AdSessionTracker {
         if(null == adapter)
             return;
         finished = true;
-        DebugLog.debug(StringFog.decrypt("") + getStyle());
+        AdLogger.logDebug(StringFog.decrypt("") + getStyle());
         adapter.display();
     }
 
@@ -130,7 +130,7 @@ public class AdSessionTracker {
     public boolean closeAd() {
         if(null == adapter)
             return false;
-        DebugLog.debug(StringFog.decrypt("") + getStyle());
+        AdLogger.logDebug(StringFog.decrypt("") + getStyle());
         owner.run2();
         reset();
         adapter.close();

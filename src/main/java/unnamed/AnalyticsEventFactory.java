@@ -9,7 +9,7 @@ public class AnalyticsEventFactory {
 
     public static LoadRequest buildEvent(AdRequestConfig adRequestConfig, Style source, String eventName, Object obj, long interval, String styleKey, String result, String errorCode, String errorMessage) {
         String resolvedName = resolveBannerName(source, obj);
-        AdRuntime.getExistingInstance().getConfig().recordStyle(source, adRequestConfig);
+        AdSdkManager2.getExistingInstance().getConfig().addCount(source, adRequestConfig);
         LoadRequest httpvar = createRequest(StringFog.decrypt(""));
         ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resolvedName)).put(StringFog.decrypt(""), Long.valueOf(interval))).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()))).put(StringFog.decrypt(""), styleKey)).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
         setStrings(httpvar, errorCode, errorMessage);
@@ -103,12 +103,12 @@ public class AnalyticsEventFactory {
             httpvar.put(StringFog.decrypt(""), Long.valueOf(interval));
         }
         setStrings(httpvar, errorMessage, styleKey);
-        AdRuntime.getExistingInstance().getConfig().recordStyleShown(source, adRequestConfig);
+        AdSdkManager2.getExistingInstance().getConfig().addFull(source, adRequestConfig);
         return httpvar;
     }
 
     public static LoadRequest trackAndBuildEvent(AdRequestConfig adRequestConfig, Style source, String eventName, long interval, String result, String errorCode, String errorMessage, String styleKey) {
-        AdRuntime.getExistingInstance().getConfig().recordStyleTracked(source, adRequestConfig);
+        AdSdkManager2.getExistingInstance().getConfig().addReward(source, adRequestConfig);
         LoadRequest httpvar = createRequest(StringFog.decrypt(""));
         ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), source.getName())).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()))).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), errorCode)).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
         if (interval > 0) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.ViewGroup;
 
 public
-interface BannerPresenter < T   extends BannerHolder > {
+interface BannerPresenter < T   extends AdHolder > {
   void attachTo (    ViewGroup container,    int orientation);
-  void  bind ( T   holder );
+  void  setWrapper ( T   holder );
   void  destroy();
   void  load();
 }

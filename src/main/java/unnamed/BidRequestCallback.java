@@ -73,7 +73,7 @@ class BidRequestCallback implements Callback {
         String token = buildEncryptedPayload();
         RequestBody body = HeaderFactory.createPostBody(token);
         Headers headers = HeaderFactory.createServerHeader(token, true);
-        DebugLog.info(StringFog.decrypt(""), StringFog.decrypt(""), headers.toString());
+        AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), headers.toString());
         AdData adData = ConfigCache.getInstance().loadConfig(placementId);
         String cachedConfig = "";
         if (adData != null) {
@@ -96,7 +96,7 @@ class BidRequestCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         notifyListener(null, StringFog.decrypt("") + e.getLocalizedMessage());
-        DebugLog.info(StringFog.decrypt(""), StringFog.decrypt(""), e.toString());
+        AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), e.toString());
     }
 
     @Override
@@ -105,11 +105,11 @@ class BidRequestCallback implements Callback {
         String result = body.string().replace(StringFog.decrypt(""), "");
         try {
             result = CipherUtils.decrypt(result, StringFog.decrypt(""));
-            DebugLog.info(StringFog.decrypt(""), StringFog.decrypt(""), result);
+            AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), result);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DebugLog.info(StringFog.decrypt(""), StringFog.decrypt(""),
+        AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId,
                 StringFog.decrypt(""), TextUtils.isEmpty(result) ? StringFog.decrypt("") : result);
         try {
@@ -144,7 +144,7 @@ class BidRequestCallback implements Callback {
             String title = json.optString(StringFog.decrypt(""));
             String message = json.optString(StringFog.decrypt(""));
             int code = json.optInt(StringFog.decrypt(""), 0);
-            DebugLog.info(StringFog.decrypt(""), StringFog.decrypt(""),
+            AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""),
                     StringFog.decrypt("") + placementId, StringFog.decrypt("") + code,
                     StringFog.decrypt(""), message, StringFog.decrypt(""), title);
             notifyListener(null, StringFog.decrypt("") + code + StringFog.decrypt("") + message + StringFog.decrypt("") + title);
@@ -169,7 +169,7 @@ class BidRequestCallback implements Callback {
             e.printStackTrace();
         }
         String payload = requestJson.toString();
-        DebugLog.info(StringFog.decrypt(""), StringFog.decrypt(""), payload);
+        AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), payload);
         try {
             return CipherUtils.encrypt(payload, StringFog.decrypt(""));
         } catch (Exception e) {

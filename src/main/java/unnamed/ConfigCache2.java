@@ -36,7 +36,7 @@ public class ConfigCache2 {
     }
 
     public static JSONObject loadConfigJson() {
-        return FsIdConfigLoader.getAd(AdRegistry.getAppContext());
+        return FsIdConfigLoader.getAd(AdSdkManager3.getAppContext());
     }
 
     public static ConfigCache2 getInstance() {

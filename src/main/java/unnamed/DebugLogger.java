@@ -3,9 +3,9 @@ package unnamed;
 import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
 
 class DebugLogger{
-    AdTracker config;
+    AdPlacement config;
 
-    DebugLogger(AdTracker config) {
+    DebugLogger(AdPlacement config) {
         this.config = config;
     }
 

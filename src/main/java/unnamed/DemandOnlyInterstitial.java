@@ -17,7 +17,7 @@ public class DemandOnlyInterstitial {
     }
 
     public void show() {
-        DebugLog.info(StringFog.decrypt("") + instanceId + StringFog.decrypt(""));
+        AdLogger.logInfo(StringFog.decrypt("") + instanceId + StringFog.decrypt(""));
         IronSource.showISDemandOnlyInterstitial(instanceId);
     }
 }

@@ -28,7 +28,7 @@ public class EventLogger {
 	}
 
 	private static LoadRequest newBuilder(String payload) {
-		return AnalyticsManager.getInstance().newAppOpenRequest(payload);
+		return AdsManager.getInstance().newAppOpenRequest(payload);
 	}
 
 	public static void logSessionStart(AdContainer adContainer) {

@@ -81,7 +81,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
         @Override
         public void onInterstitialAdReady(String instanceId) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
                 owner.scheduleShow();
             }
@@ -89,7 +89,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
         @Override
         public void onInterstitialAdLoadFailed(String instanceId, IronSourceError error) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId + "  " + error);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId + "  " + error);
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
                 owner.onLoadError(StringFog.decrypt("") + (error == null ? "" : error.toString()));
             }
@@ -97,7 +97,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
         @Override
         public void onInterstitialAdOpened(String instanceId) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
                 owner.onShown();
             }
@@ -106,7 +106,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
         @Override
         public void onInterstitialAdClosed(String instanceId) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
                 owner.handleFailure();
                 owner.releaseListener();
@@ -115,7 +115,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
         @Override
         public void onInterstitialAdShowFailed(String instanceId, IronSourceError error) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("")
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("")
                     + instanceId + " " + error.toString());
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
                 owner.onError2(error.getErrorMessage());
@@ -126,7 +126,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
         @Override
         public void onInterstitialAdClicked(String instanceId) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
                 owner.onDismissed();
             }

@@ -111,13 +111,13 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
 
         @Override
         public void onRewardedVideoAdOpened(String instanceId) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
 
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 try {
                     adapter.onShown();
                 } catch (Exception ex) {
-                    DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
+                    AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
                 }
             }
         }
@@ -125,7 +125,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
         @Override
         public void onRewardedVideoAdLoadSuccess(String instanceId) {
 
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 adapter.startAdPipeline();
             }
@@ -134,7 +134,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
         @Override
         public void onRewardedVideoAdRewarded(String instanceId) {
 
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 try {
                     Box rew = new Box();
@@ -142,27 +142,27 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
                     adapter.handleSuccess(rew);
 
                 } catch (Exception ex) {
-                    DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
+                    AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
                 }
             }
         }
 
         @Override
         public void onRewardedVideoAdClicked(String instanceId) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 try {
                     adapter.onDismissed();
 
                 } catch (Exception ex) {
-                    DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
+                    AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
                 }
             }
         }
 
         @Override
         public void onRewardedVideoAdShowFailed(String instanceId, IronSourceError error) {
-            DebugLog.error(StringFog.decrypt(""),
+            AdLogger.logError(StringFog.decrypt(""),
                     StringFog.decrypt("") + instanceId + " " + error.toString());
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 adapter.onError2(error.getErrorMessage());
@@ -171,21 +171,21 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
                     adapter.releaseListener();
 
                 } catch (Exception ex) {
-                    DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
+                    AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
                 }
             }
         }
 
         @Override
         public void onRewardedVideoAdClosed(String instanceId) {
-            DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
+            AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 try {
                     adapter.handleFailure();
                     adapter.releaseListener();
 
                 } catch (Exception ex) {
-                    DebugLog.error(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
+                    AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
                 }
             }
         }

@@ -35,7 +35,7 @@ public abstract class MintegralInitializer extends AdLoaderBase
 			return;
 		}
 		
-		ThreadUtils.execute(() -> initSdk(id, key));
+		ThreadUtils2.postToBackground(() -> initSdk(id, key));
 	}
 	
 	@Override

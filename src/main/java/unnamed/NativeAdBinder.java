@@ -48,7 +48,7 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
 
         this.wrapper = wrapper;
         Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + this.wrapper.unitId);
-        this.adData = (AD) wrapper.ad;
+        this.adData = (AD) wrapper.target;
         bound = false;
     }
 
@@ -108,6 +108,6 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
     @Override
     public void destroy() {
         Logger2.info(StringFog.decrypt(""), StringFog.decrypt(""));
-        ThreadUtils.runOnMainThread(() -> bindAd());
+        ThreadUtils2.runOnMainThread(() -> bindAd());
     }
 }

@@ -138,7 +138,7 @@ public class PlacementCache {
                 if (tracker != null) {
                     Style style = tracker.getStyle();
                     if (!includeUnfilled || tracker.canShow()) {
-                        int sequence = tracker.getAdData().getSequence();
+                        int sequence = tracker.getAdData().getIndex();
 
                         if (blockedStyles != null && blockedStyles.size() > 0 && blockedStyles.contains(style)) {
                             adContainer.log(StringFog.decrypt("") + style + StringFog.decrypt("") + sequence);

@@ -3,15 +3,15 @@ package unnamed;
 public class ReleasableHolder extends AdHolder<AdViewHolder> {
     public ReleasableHolder(AdViewHolder holder) {
         super(holder);
-        this.renderer = new BannerViewRenderer();
+        this.presenter = new BannerViewRenderer();
     }
 
     @Override
-    public void recycle() {
-        if (this.holder != null) {
-            holder.destroy();
+    public void release() {
+        if (this.target != null) {
+            target.destroy();
         }
 
-        super.recycle();
+        super.release();
     }
 }

@@ -58,7 +58,7 @@ public abstract class SdkInitializer extends AdLoaderBase {
 
     @Override
     protected void startAdLoad() {
-        ThreadUtils.runOnMainThread(this::dispatchSdkReady);
+        ThreadUtils2.runOnMainThread(this::dispatchSdkReady);
     }
 
     private void dispatchSdkReady() {

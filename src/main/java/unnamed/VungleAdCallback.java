@@ -60,7 +60,7 @@ public class VungleAdCallback implements PlayAdCallback {
 
     @Override
     public void onAdViewed(String s) {
-        DebugLog.error(StringFog.decrypt("") + s);
+        AdLogger.logError(StringFog.decrypt("") + s);
     }
 
     @Override

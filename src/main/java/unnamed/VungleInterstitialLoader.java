@@ -11,26 +11,26 @@ public class VungleInterstitialLoader extends VungleAdapter {
     private boolean loadFinished = false;
 
     public void onAdClicked(String str) {
-        DebugLog.error(StringFog.decrypt("") + str);
+        AdLogger.logError(StringFog.decrypt("") + str);
         Box box = new Box();
         box.setValue(null);
         notifyAdClicked(box);
     }
 
     public void onAdDismissed(String str) {
-        DebugLog.error(StringFog.decrypt("") + str);
+        AdLogger.logError(StringFog.decrypt("") + str);
         notifyAdClosed();
     }
 
     public void onAdStarted(String str) {
-        DebugLog.error(StringFog.decrypt("") + str);
+        AdLogger.logError(StringFog.decrypt("") + str);
         notifyAdShown();
     }
 
 
 
     public void onAdFinished(String str) {
-        DebugLog.error(StringFog.decrypt("") + str);
+        AdLogger.logError(StringFog.decrypt("") + str);
         notifyAdCompleted();
     }
 
@@ -44,7 +44,7 @@ public class VungleInterstitialLoader extends VungleAdapter {
             Vungle.loadAd(placementId, config, new LoadAdCallback() {
                 @Override
                 public void onAdLoad(String endpointName) {
-                    DebugLog.error(StringFog.decrypt("") + endpointName);
+                    AdLogger.logError(StringFog.decrypt("") + endpointName);
                     if(loadFinished){
                         return;
                     }
@@ -69,7 +69,7 @@ public class VungleInterstitialLoader extends VungleAdapter {
     }
 
     public void handleLoadError(String s, VungleException vungleException) {
-        DebugLog.error(StringFog.decrypt("") + vungleException.getLocalizedMessage() + StringFog.decrypt("") + s);
+        AdLogger.logError(StringFog.decrypt("") + vungleException.getLocalizedMessage() + StringFog.decrypt("") + s);
         if(loadFinished){
             if(adListener!=null){
                 notifyShowFailed(vungleException.getMessage());

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Gets a request's waterfall: the cached one while it is recent, else the bid server's answer, which is cached.
+ */
+class AdLoader {
+    private static final int RECENT_MS = 15 * 60 * 1000;
+    private AdListener2 callback;
+
+    AdLoader setCallback(AdListener2 callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    void handleRequest(AdRequestConfig request) {
+        int waterfallId = request.getPriority();
+        AdData cached = ConfigCache.getInstance().loadConfig(waterfallId);
+        if (cached != null && cached.isRecent(RECENT_MS)) {
+            callback.onAdFailed(cached);
+            return;
+        }
+        new BidRequestCallback(request.getContext())
+                .setPlacementId(waterfallId)
+                .setListener((data, error) -> {
+                    if (data != null) {
+                        ConfigCache.getInstance().saveConfig(data);
+                        callback.onAdFailed(data);
+                    } else {
+                        callback.onAdLoaded(AdError.fromMessage(error));
+                    }
+                })
+                .send();
+    }
+}

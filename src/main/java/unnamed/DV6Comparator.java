@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Orders the creatives of a waterfall by their position in it. */
+public class DV6Comparator implements CreativeInfoComparator {
+    @Override
+    public int compare(CreativeInfo a, CreativeInfo b) {
+        return Integer.compare(a.getIndex(), b.getIndex());
+    }
+}
