@@ -30,8 +30,8 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
     }
 
     @Override
-    protected void loadAd() {
-        if (TextUtils.isEmpty(adConfig.getAdUnitId())) {
+    protected void startAdLoad() {
+        if (TextUtils.isEmpty(adConfig.getValue())) {
             onLoadError(StringFog.decrypt(""));
             return;
         }
@@ -79,8 +79,8 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
 
                 InterstitialWrapper c = new InterstitialWrapper(ad);
                 c.setAdLoader(AdColonyInterstitialLoader.this);
-                c.setZoneId(zoneId);
-                c.setListener(listener);
+                c.setZoneId(placementId);
+                c.setListener(loadListener);
 
                 notifyLoaded(c);
             }
@@ -110,7 +110,7 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
         AdColony.setAppOptions(options);
 
         AdColony.setRewardListener(aciRewardListener);
-        AdColony.requestInterstitial(zoneId, aciListener);
+        AdColony.requestInterstitial(placementId, aciListener);
     }
 
     private void onReward(AdColonyReward rewardItem) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import com.smaato.sdk.video.vast.exceptions.cd.BridgeLayoutBusiness;
 import com.smaato.sdk.video.vast.exceptions.cd.Style;
 
 /**
  * A loaded network ad: its style and placement, the network's show (show()) and release (release()), and for a
- * banner the presenter that puts its view into a container.
+ * banner the presenter that puts its view into a container, whose layout learns the ad's session.
  */
 public abstract class AdHolder<T> {
     protected T target;
@@ -87,6 +88,9 @@ public abstract class AdHolder<T> {
     void showInContainer(ViewGroup container, int layoutId) {
         if (presenter != null && container != null) {
             presenter.attachTo(container, layoutId);
+            if (container.getChildAt(0) instanceof BridgeLayoutBusiness) {
+                ((BridgeLayoutBusiness) container.getChildAt(0)).mAdInfo = tracker;
+            }
             presenter.setWrapper(this);
             presenter.destroy();
         }

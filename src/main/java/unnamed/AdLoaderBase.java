@@ -387,4 +387,45 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
             loadListener.onEvent(session, box);
         }
     }
+
+    // The words the network adapters use for the events above.
+    void notifyLoaded(AdHolder holder) {
+        handleResponse(holder);
+    }
+
+    void notifyLoadFailed(String message) {
+        fail2(message);
+    }
+
+    void onLoadFailed(String message) {
+        fail2(message);
+    }
+
+    void reportFailure(String message) {
+        fail2(message);
+    }
+
+    void notifyShowFailed(String message) {
+        onError2(message);
+    }
+
+    void notifyShown() {
+        onShown();
+    }
+
+    void notifyClicked() {
+        onDismissed();
+    }
+
+    void notifyClosed() {
+        handleFailure();
+    }
+
+    void notifyRewarded(Box reward) {
+        handleSuccess(reward);
+    }
+
+    Activity getHostActivity() {
+        return getActivity();
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class AdPresenter2 extends AdHolder<ShowableAd> {
-    public AdPresenter2(ShowableAd target) {
+public class AdPresenter2<T extends ShowableAd> extends AdHolder<T> {
+    public AdPresenter2(T target) {
         super(target);
     }
 

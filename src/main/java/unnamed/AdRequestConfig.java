@@ -295,6 +295,27 @@ public class AdRequestConfig {
         return object.optString(StringFog.decrypt("")).trim();
     }
 
+    // The ad networks' ids and keys from the bundled ad config.
+    public String getSdkKey() {
+        return getKeyString();
+    }
+
+    public String getAppId() {
+        return getSettingString();
+    }
+
+    public String getAppKey() {
+        return getPreferenceString();
+    }
+
+    public String getAppSignature() {
+        return getTokenString();
+    }
+
+    public String getNetworkVersion() {
+        return getMetadataString();
+    }
+
     public String getAttributeString() {
         JSONObject object = AdSdkManager2.getDeviceInfoJson(context).optJSONObject(StringFog.decrypt(""));
         if (object == null) {

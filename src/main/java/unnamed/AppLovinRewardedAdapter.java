@@ -23,7 +23,7 @@ public class AppLovinRewardedAdapter extends AppLovinAdapter {
     protected void startAdLoad() {
         AppLovinSdkSettings applovinSdkSettings = new AppLovinSdkSettings(getContext());
         applovinSdkSettings.setVerboseLogging(Logger2.isEnabled());
-        AppLovinSdk sdk = AppLovinSdk.getInstance(adContext.getActivity(), applovinSdkSettings, getContext());
+        AppLovinSdk sdk = AppLovinSdk.getInstance(BuilderFactory.getSdkKey(), applovinSdkSettings, getContext());
         AppLovinIncentivizedInterstitial incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(placementId, sdk);
         IncentivizedAd incentivizedAd = new IncentivizedAd(incentivizedInterstitial);
         incentivizedAd.context = getContext();

@@ -9,11 +9,11 @@ public class BannerHandler extends AdHolder<InterstitialRequest> {
     }
 
     @Override
-    public void finish() {
+    public void show() {
         if (this.listener != null) {
-            this.listener.onFinish();
+            this.listener.attachDelegate();
         }
-        controller.finish();
+        target.show();
     }
 
     public void setListener(ChartboostInterstitial listener) {

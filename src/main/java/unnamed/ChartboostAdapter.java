@@ -212,6 +212,9 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
         }
     }
 
+    // Points the shared delegate's events at this loader.
+    public abstract void attachDelegate();
+
     public void restoreDelegate() {
         Chartboost.setDelegate(delegate);
     }

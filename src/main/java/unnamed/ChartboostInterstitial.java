@@ -4,7 +4,7 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Model.CBError;
 import com.smaato.sdk.video.vast.exceptions.cd.Style;
 
-public class ChartboostInterstitial extends ChartboostAdBase {
+public class ChartboostInterstitial extends ChartboostAdapter {
     private boolean cached = false;
     private boolean started = false;
 
@@ -18,13 +18,13 @@ public class ChartboostInterstitial extends ChartboostAdBase {
 
     @Override
     public void attachDelegate() {
-        delegate.setListener(this);
+        delegate.setInterstitialListener(this);
     }
 
     @Override
     protected void startAdLoad() {
-        delegate.setListener(this);
-        prepareCache();
+        delegate.setInterstitialListener(this);
+        restoreDelegate();
         Chartboost.cacheInterstitial(this.placementId);
     }
 
@@ -36,8 +36,8 @@ public class ChartboostInterstitial extends ChartboostAdBase {
         BannerHandler h = new BannerHandler(r);
         h.setListener(this);
         h.setPlacementId(this.placementId);
-        h.setStyle(Style.chartboost_full);
-        startLoad(h);
+        h.setAdFormat(Style.chartboost_full);
+        handleResponse(h);
         this.cached = true;
     }
 

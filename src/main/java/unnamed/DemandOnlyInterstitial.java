@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.ironsource.mediationsdk.IronSource;
 import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
 
-public class DemandOnlyInterstitial {
+public class DemandOnlyInterstitial implements ShowableAd {
 
     private String instanceId;
 

@@ -8,10 +8,10 @@ public class ImpressionSession extends AdHolder<SplashAdHolder>
     }
     
     @Override
-    public void destroy() {
-        if (this.holder != null) {
-            ((SplashAdHolder)this.holder).destroy();
+    public void release() {
+        if (this.target != null) {
+            ((SplashAdHolder)this.target).destroy();
         }
-        super.destroy();
+        super.release();
     }
 }

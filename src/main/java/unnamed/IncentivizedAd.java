@@ -20,12 +20,12 @@ public class IncentivizedAd extends AdHolder<AppLovinIncentivizedInterstitial> {
     }
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void release() {
+        super.release();
     }
 
     @Override
-    public void showAd(){
-        ad.show(context, rewardListener, videoListener, displayListener, clickListener);
+    public void show(){
+        target.show(context, rewardListener, videoListener, displayListener, clickListener);
     }
 }

@@ -52,7 +52,7 @@ public class InterstitialAdLoader extends BannerAdBase {
     }
 
     @Override
-    protected void loadAdAsync() {
+    protected void startAdLoad() {
         InterstitialAdLoader loader = this;
         new Handler(Looper.getMainLooper()).post(loader::requestActivity);
     }
@@ -86,8 +86,8 @@ public class InterstitialAdLoader extends BannerAdBase {
 
                 Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 adWrapper = new MaxInterstitialAdapter(interstitialAd);
-                adWrapper.setAdUnitId(adUnitId);
-                adWrapper.setStyle(Style.applovin_interstitial);
+                adWrapper.setPlacementId(adUnitId);
+                adWrapper.setAdFormat(Style.applovin_interstitial);
                 adWrapper.setPlacement(getPlacement());
 
                 adWrapper.onAdLoaded(ad);

@@ -59,7 +59,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
     private void scheduleShow() {
         DemandOnlyInterstitial adapter = new DemandOnlyInterstitial(this, placementId);
-        AdHolder<DemandOnlyInterstitial> adHolder = new ReadyTarget(adapter);
+        AdHolder<DemandOnlyInterstitial> adHolder = new AdPresenter2<>(adapter);
         adHolder.setPlacementId(placementId);
         adHolder.setAdFormat(adFormat);
         handleResponse(adHolder);

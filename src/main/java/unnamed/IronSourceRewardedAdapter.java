@@ -22,14 +22,14 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
     }
 
     private void reportError2(String msg) {
-        fail(msg);
+        fail2(msg);
     }
 
     private void startAdPipeline() {
         final RewardedAd rewAd = new RewardedAd(this, placementId);
 
         final AdPresenter2<RewardedAd> presenter =
-                new RewardedAdPresenter(rewAd);
+                new AdPresenter2<>(rewAd);
         presenter.setPlacementId(placementId);
         presenter.setAdFormat(adFormat);
 

@@ -104,7 +104,7 @@ public class MaxBannerAd extends BannerAdBase {
             AdViewHolder holder = new AdViewHolder(this, adView);
             adBanner = new ReleasableHolder(holder);
             adBanner.setPlacementId(placementId);
-            adBanner.setStyle(Style.max_banner);
+            adBanner.setAdFormat(Style.max_banner);
             handleResponse(adBanner);
         }
         if (pendingShow) {
@@ -126,7 +126,7 @@ public class MaxBannerAd extends BannerAdBase {
     }
 
     @Override
-    protected void startLoading() {
+    protected void startAdLoad() {
         Activity activity = getActivity();
         if (activity == null) {
             fail2(StringFog.decrypt(""));

@@ -37,8 +37,8 @@ public class MintegralRewardedAdapter extends MintegralInitializer {
 
     private void loadVideo(Activity activity) {
         try {
-            String placementId = BuilderFactory.getPlacementMapper().getPlacementId(adKey);
-            final MBRewardVideoHandler mb = new MBRewardVideoHandler(activity, placementId, unitId);
+            String placementId = BuilderFactory.getPlacementMapper().getPlacementId(MintegralRewardedAdapter.this.placementId);
+            final MBRewardVideoHandler mb = new MBRewardVideoHandler(activity, placementId, MintegralRewardedAdapter.this.placementId);
             mb.setRewardVideoListener(new RewardVideoListener() {
 
                 @Override
@@ -50,8 +50,7 @@ public class MintegralRewardedAdapter extends MintegralInitializer {
                 public void onVideoLoadSuccess(MBridgeIds rewardId) {
                     Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardId.toString());
                     AdHolder<RewardVideoWrapper> wrapper = new ResourceRecycler(new RewardVideoWrapper(mb));
-                    wrapper.setMeta(unitId);
-                    wrapper.setMeta(adKey);
+                    wrapper.setPlacementId(MintegralRewardedAdapter.this.placementId);
                     notifyLoaded(wrapper);
                 }
 

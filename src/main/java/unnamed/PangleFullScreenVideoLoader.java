@@ -12,7 +12,7 @@ import com.smaato.sdk.video.vast.exceptions.cd.Style;
 
 public class PangleFullScreenVideoLoader extends SdkInitializer {
    @Override
-   protected void initialize() {
+   protected void onSdkReady() {
       ExceptionActivity.IActivityCheckLisenter lisenter = new ExceptionActivity.IActivityCheckLisenter() {
          @Override
          public void onOk(Activity activity) {
@@ -86,7 +86,7 @@ public class PangleFullScreenVideoLoader extends SdkInitializer {
          public void onFullScreenVideoCached() {
             Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             videoPresenter.setPlacementId(PangleFullScreenVideoLoader.this.placementId);
-            videoPresenter.setStyle(Style.pangle_full_video);
+            videoPresenter.setAdFormat(Style.pangle_full_video);
             PangleFullScreenVideoLoader.this.onAdCached(videoPresenter);
          }
       };

@@ -7,14 +7,14 @@ public class ResourceRecycler extends AdHolder<RewardVideoWrapper> {
     }
 
     @Override
-    public void start() {
-        target.start();
+    public void show() {
+        target.show();
     }
 
     @Override
     public void release() {
         if (target != null) {
-            target.release();
+            target.clearCache();
         }
         super.release();
     }

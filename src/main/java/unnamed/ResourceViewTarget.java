@@ -8,13 +8,13 @@ public class ResourceViewTarget extends AdHolder<MBInterstitialWrapper> {
 
     @Override
     public void show() {
-        ad.showAd();
+        target.showAd();
     }
 
     @Override
     public void release() {
-        if (ad != null) {
-            ad.release();
+        if (target != null) {
+            target.release();
         }
         super.release();
     }

@@ -14,7 +14,7 @@ public class RewardVideoAdHolder extends AdHolder<TTRewardVideoAd> {
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (this.activity == null) {
             Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
@@ -26,13 +26,13 @@ public class RewardVideoAdHolder extends AdHolder<TTRewardVideoAd> {
     }
 
     public void setAd(TTRewardVideoAd tTRewardVideoAd) {
-        adObject = tTRewardVideoAd;
+        target = tTRewardVideoAd;
         this.ad = tTRewardVideoAd;
     }
 
     @Override
-    protected void reset() {
-        super.reset();
+    protected void release() {
+        super.release();
         this.activity = null;
         this.ad = null;
     }

@@ -14,7 +14,7 @@ public class RewardVideoLoader extends SdkInitializer {
     private boolean adShown = false;
 
     @Override
-    protected void loadAd() {
+    protected void onSdkReady() {
       
         ExceptionActivity.IActivityCheckLisenter lisenter = new ExceptionActivity.IActivityCheckLisenter() {
 
@@ -44,7 +44,7 @@ public class RewardVideoLoader extends SdkInitializer {
         final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adUnitId)
+                .setCodeId(placementId)
                 .setExpressViewAcceptedSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
                 .build();
         // 请求广告
@@ -113,8 +113,8 @@ public class RewardVideoLoader extends SdkInitializer {
             @Override
             public void onRewardVideoCached() {
                 Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
-                ad.setAdUnitId(RewardVideoLoader.this.adUnitId);
-                ad.setStyle(Style.pangle_rewards_video);
+                ad.setPlacementId(RewardVideoLoader.this.placementId);
+                ad.setAdFormat(Style.pangle_rewards_video);
                 onAdLoaded(ad);
             }
         });

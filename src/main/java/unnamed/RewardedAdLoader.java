@@ -60,7 +60,7 @@ public class RewardedAdLoader extends BannerAdBase {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startAdLoad() {
         new Handler(Looper.getMainLooper()).post(this::checkActivityAndLoad);
     }
 
@@ -100,8 +100,8 @@ public class RewardedAdLoader extends BannerAdBase {
                 rewardHelper = new RewardHelper(rewardedAd);
 
                 AdHolder adHolder = rewardHelper;
-                adHolder.setAdUnitId(adUnitId);
-                adHolder.setStyle(Style.applovin_rewards_vedio);
+                adHolder.setPlacementId(adUnitId);
+                adHolder.setAdFormat(Style.applovin_rewards_vedio);
                 rewardHelper.bindCallback(getAdCallback());
                 rewardHelper.setLoadedAd(maxAd);
 

@@ -70,4 +70,41 @@ public abstract class SdkInitializer extends AdLoaderBase {
     }
 
     protected abstract void onSdkReady();
+
+    // The words the Pangle loaders use for the loader's events.
+    void onAdCached(AdHolder holder) {
+        handleResponse(holder);
+    }
+
+    void onAdLoaded(AdHolder holder) {
+        handleResponse(holder);
+    }
+
+    void onLoadError(String message) {
+        fail2(message);
+    }
+
+    void onShowFailed(String message) {
+        onError2(message);
+    }
+
+    void onAdShown() {
+        onShown();
+    }
+
+    void onAdClicked() {
+        onDismissed();
+    }
+
+    void onClosed() {
+        handleFailure();
+    }
+
+    void onAdClosed() {
+        handleFailure();
+    }
+
+    void onRewarded(Box reward) {
+        handleSuccess(reward);
+    }
 }

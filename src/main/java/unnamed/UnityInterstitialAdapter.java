@@ -10,7 +10,7 @@ import com.unity3d.ads.UnityAds;
 public class UnityInterstitialAdapter extends UnityAdsAdapter {
     void showAd(Activity activity) {
 
-        UnityAdCallback listener = new UnityAdCallback(this);
+        UnityAdsRequestData listener = new UnityAdsRequestData(this);
 
 
         IUnityAdsShowListener showListener = new IUnityAdsShowListener() {
@@ -18,32 +18,32 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
 
             @Override
             public void onUnityAdsShowClick(String placementId) {
-                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 onDismissed();
             }
 
             @Override
             public void onUnityAdsShowComplete(String placementId,
                                                UnityAds.UnityAdsShowCompletionState state) {
-                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
             }
 
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error,
                                               String message) {
-                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
                 fail2(message);
             }
 
             @Override
             public void onUnityAdsShowStart(String placementId) {
-                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 onShown();
             }
         };
 
-        AdHolder<UnityAdCallback> request;
-        request = new UnityShowRequest(activity, placementId, listener, showListener);
+        AdHolder<UnityAdsRequestData> request;
+        request = new UnityShowTask(activity, placementId, listener, showListener);
         request.setPlacementId(placementId);
         request.setAdFormat(adFormat);
         handleResponse(request);
@@ -54,14 +54,14 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
         IUnityAdsLoadListener listener = new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 showAd(activity);
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error,
                                                String message) {
-                Logger2.d(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
                 fail2(message);
             }
         };

@@ -29,8 +29,8 @@ public class UnityShowTask extends AdHolder<UnityAdsRequestData> {
 
     @Override
     public void release() {
-        if (data != null) {
-            data.clear();
+        if (target != null) {
+            target.clear();
         }
         super.release();
     }

@@ -50,9 +50,9 @@ public class VungleInterstitialLoader extends VungleAdapter {
                     }
                     VungleAdCallback adCallback=new VungleAdCallback(VungleInterstitialLoader.this);
                     adCallback.setAdId(placementId);
-                    AdapterWrapper<VungleAdCallback> adHolder=new VungleAdWrapper(adCallback);
+                    AdHolder<VungleAdCallback> adHolder=new VungleAdWrapper(adCallback);
                     adHolder.setPlacementId(placementId);
-                    adHolder.setAdSource(adSource);
+                    adHolder.setAdFormat(adFormat);
                     notifyLoaded(adHolder);
                     loadFinished=true;
                 }
@@ -71,7 +71,7 @@ public class VungleInterstitialLoader extends VungleAdapter {
     public void handleLoadError(String s, VungleException vungleException) {
         AdLogger.logError(StringFog.decrypt("") + vungleException.getLocalizedMessage() + StringFog.decrypt("") + s);
         if(loadFinished){
-            if(adListener!=null){
+            if(loadListener!=null){
                 notifyShowFailed(vungleException.getMessage());
             }
             return;

@@ -1,0 +1,14 @@
+// Stand-in for an AdColony zone (see AdColony).
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+    private final String zoneId;
+
+    AdColonyZone(String zoneId) {
+        this.zoneId = zoneId;
+    }
+
+    public String getZoneID() {
+        return zoneId;
+    }
+}
