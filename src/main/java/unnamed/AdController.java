@@ -3,7 +3,7 @@ package unnamed;
 public interface AdController {
 
     void setPlacement(String placement);
-    void setListener(AdListener listener);
+    void setListener(RewardedVideoListener listener);
     boolean isReady();
     void destroy();
     void loadAd();

@@ -38,7 +38,7 @@ public class AdManager {
     private AdContainer bannerAd;
     private boolean initialized;
     private Context appContext;
-    private HashMap<AdListener2, AdListenerWrapper> listenerCache = new HashMap<>();
+    private HashMap<AdCallback2, AdEventForwarder2> listenerCache = new HashMap<>();
 
     private AdManager() {
     }
@@ -79,7 +79,7 @@ public class AdManager {
      * @param adParams 广告参数
      * @param listener 广告监听器
      */
-    public boolean Load2ShowAd(int type, String adParams, AdListener2 listener) {
+    public boolean Load2ShowAd(int type, String adParams, AdCallback2 listener) {
         Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
         boolean b = ShowAd(type, adParams, listener);
         if (!b) {
@@ -109,7 +109,7 @@ public class AdManager {
         });
     }
 
-    public void Load2ShowRewardAd(int adType, String adParams, AdListener2 listener) {
+    public void Load2ShowRewardAd(int adType, String adParams, AdCallback2 listener) {
         Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
         ThreadUtils2.runOnMainThread(() -> {
             preloadRewardAd(adType, listener, adParams);
@@ -121,7 +121,7 @@ public class AdManager {
 
         try {
             AdContainer AdContainer =
-                    AdRegistry.getInstance().getAdapter(type);
+                    AdSdkManager3.getInstance().getAdapter(type);
 
             AdContainer.setActivity(getCurrentActivity());
             AdContainer.show();
@@ -137,10 +137,10 @@ public class AdManager {
      * @param listener 广告监听器
      * @param data     广告参数
      */
-    private void preloadRewardAd(int type, AdListener2 listener, String data) {
+    private void preloadRewardAd(int type, AdCallback2 listener, String data) {
         try {
             AdContainer AdContainer =
-                    AdRegistry.getInstance().getAdapter(type);
+                    AdSdkManager3.getInstance().getAdapter(type);
 
             AdContainer.setActivity(getCurrentActivity());
             AdContainer.addListener(getOrCreateListener(listener, type));
@@ -159,7 +159,7 @@ public class AdManager {
         try {
 
             AdContainer AdContainer =
-                    AdRegistry.getInstance().getAdapter(type);
+                    AdSdkManager3.getInstance().getAdapter(type);
 
             AdContainer.setActivity(getCurrentActivity());
             AdContainer.show();
@@ -172,13 +172,13 @@ public class AdManager {
 
     }
 
-    public boolean ShowAd(int type, String adParams, AdListener2 listener) {
+    public boolean ShowAd(int type, String adParams, AdCallback2 listener) {
         Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
 
         try {
             // 获取广告容器
             AdContainer AdContainer =
-                    AdRegistry.getInstance().getAdapter(type);
+                    AdSdkManager3.getInstance().getAdapter(type);
 
             // 设置Context
             AdContainer.setActivity(getCurrentActivity());
@@ -187,7 +187,7 @@ public class AdManager {
             AdContainer.addListener(getOrCreateListener(listener, type));
 
             // 解析广告参数
-            Map<String, String> params = KeyValueParser.parse(adParams);
+            Map<String, Object> params = KeyValueParser.parse(adParams);
 
             // 请求并加载广告
             return AdContainer.loadWithParams(params);
@@ -198,7 +198,7 @@ public class AdManager {
         return false;
     }
 
-    public boolean ShowOpenAd(int type, String adParams, AdListener2 listener) {
+    public boolean ShowOpenAd(int type, String adParams, AdCallback2 listener) {
         Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
 
         try {
@@ -211,7 +211,7 @@ public class AdManager {
             }
             // 获取广告容器
             AdContainer AdContainer =
-                    AdRegistry.getInstance().getAdapter(type);
+                    AdSdkManager3.getInstance().getAdapter(type);
 
             // 设置Context
             AdContainer.setActivity(getCurrentActivity());
@@ -223,7 +223,7 @@ public class AdManager {
             AdContainer.addListener(getOrCreateListener(listener, type));
 
             // 解析广告参数
-            Map<String, String> params = KeyValueParser.parse(adParams);
+            Map<String, Object> params = KeyValueParser.parse(adParams);
 
             // 请求并加载广告
             return AdContainer.loadWithParams(params);
@@ -235,12 +235,12 @@ public class AdManager {
     }
 
 
-    public boolean ShowRewardAd(int adType, String adParams, AdListener2 listener) {
+    public boolean ShowRewardAd(int adType, String adParams, AdCallback2 listener) {
         Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
         try {
             // 获取广告容器
             AdContainer AdContainer =
-                    AdRegistry.getInstance().getAdapter(adType);
+                    AdSdkManager3.getInstance().getAdapter(adType);
 
             // 设置Context
             AdContainer.setActivity(getCurrentActivity());
@@ -249,7 +249,7 @@ public class AdManager {
             AdContainer.addListener(getOrCreateListener(listener, adType));
 
             // 解析广告参数
-            Map<String, String> params = KeyValueParser.parse(adParams);
+            Map<String, Object> params = KeyValueParser.parse(adParams);
 
             // 请求并加载广告
             return AdContainer.loadWithParams(params);
@@ -281,7 +281,7 @@ public class AdManager {
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
             result = getCountryCode();
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
-            result = SdkCore.getInstance().getSessionId();
+            result = SdkManager.getInstance().getSessionId();
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
             result = getAppLabel();
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
@@ -293,7 +293,7 @@ public class AdManager {
 
             Logger2.info(TAG, StringDecoder.decode("") + value);
 
-            JSONObject json = SdkCore.getInstance().getJson(value);
+            JSONObject json = SdkManager.getInstance().getJson(value);
 
             return json != null ? json.toString() : result;
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
@@ -327,7 +327,7 @@ public class AdManager {
             } else {
                 Logger2.info(TAG, StringDecoder.decode(""));
 
-                result = SdkCore.getInstance().getSdkInfo().getServerTime();
+                result = SdkManager.getInstance().getSdkInfo().getServerTime();
             }
         }
 
@@ -372,7 +372,7 @@ public class AdManager {
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
             result = PackageUtils.isUpdated(getContext());
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
-            result = SdkCore.getInstance().getSdkInfo().isReady();
+            result = SdkManager.getInstance().getSdkInfo().isReady();
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
             try {
                 result = FeatureToggles.isCacheEnabled();
@@ -388,7 +388,7 @@ public class AdManager {
     }
 
     public boolean HadCache(int type) {
-        AdContainer adapter = AdRegistry.getInstance().getAdapter(type);
+        AdContainer adapter = AdSdkManager3.getInstance().getAdapter(type);
         boolean result = adapter.isLoadReady();
         Logger2.info(TAG, StringDecoder.decode("") + type + " " + result);
         return result;
@@ -559,25 +559,25 @@ public class AdManager {
         }
     }
 
-    public void AddAdListener(int type, AdListener2 listener) {
+    public void AddAdListener(int type, AdCallback2 listener) {
         Logger2.debugMessage(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + listener.hashCode());
 
         try {
-            AdRegistry.getInstance().getAdapter(type).addListener(getOrCreateListener(listener, type));
+            AdSdkManager3.getInstance().getAdapter(type).addListener(getOrCreateListener(listener, type));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private AdListenerWrapper getOrCreateListener(AdListener2 listener, int address) {
+    private AdEventForwarder2 getOrCreateListener(AdCallback2 listener, int address) {
         if (listener == null) {
             return null;
         }
 
-        AdListenerWrapper wrapper = listenerCache.get(listener);
+        AdEventForwarder2 wrapper = listenerCache.get(listener);
 
         if (wrapper == null) {
-            wrapper = AdListenerWrapper.create(listener, address);
+            wrapper = AdEventForwarder2.create(listener, address);
             listenerCache.put(listener, wrapper);
         }
 
@@ -588,7 +588,7 @@ public class AdManager {
 
     public void AddAbListener(String key, AbListener listener) {
         AbTestCallbackAdapter wrapper = AbTestCallbackAdapter.create(listener, key);
-        SdkCore.getInstance().addOptionForKey(key, wrapper, true);
+        SdkManager.getInstance().addListener(key, wrapper, true);
     }
 
     public void AddNtpListener(NtpListener listener) {
@@ -597,12 +597,12 @@ public class AdManager {
         }
 
         NtpListenerWrapper wrapper = NtpListenerWrapper.create(listener);
-        SdkCore.getInstance().getSdkInfo().addNtpListener(wrapper);
+        SdkManager.getInstance().getSdkInfo().addNtpListener(wrapper);
     }
 
     public void AdPageShow(int type, String adParams) {
         Logger2.info(TAG, StringDecoder.decode("") + type);
-        AdContainer adapter = AdRegistry.getInstance().getAdapter(type);
+        AdContainer adapter = AdSdkManager3.getInstance().getAdapter(type);
         adapter.setExtras(KeyValueParser.parse(adParams));
     }
 
@@ -615,7 +615,7 @@ public class AdManager {
 
     private static void preloadAdWithParams(int type, String adParams) {
         Logger2.info(TAG, StringDecoder.decode("") + type);
-        AdContainer adapter = AdRegistry.getInstance().getAdapter(type);
+        AdContainer adapter = AdSdkManager3.getInstance().getAdapter(type);
         adapter.applyExtras(KeyValueParser.parse(adParams));
     }
 
@@ -637,10 +637,10 @@ public class AdManager {
         final AdsManager adsManager = AdsManager.getInstance();
 
         LoadRequest req = adsManager.newRequestOfType(adType, order);
-        Map<String, String> extMap = KeyValueParser.parse(extras);
+        Map<String, Object> extMap = KeyValueParser.parse(extras);
 
         if (!extMap.isEmpty()) {
-            for (Map.Entry<String, String> e : extMap.entrySet()) {
+            for (Map.Entry<String, Object> e : extMap.entrySet()) {
                 req.addParam(e.getKey(), e.getValue());
             }
         }
@@ -717,15 +717,15 @@ public class AdManager {
     }
 
     private static void logEvent(String key) {
-        int option = SdkCore.getInstance().getIntValue(key);
-        SdkCore.getInstance().runLater(option);
+        int option = SdkManager.getInstance().getIntValue(key);
+        SdkManager.getInstance().runLater(option);
     }
 
     public void RemoveAbListener(String key, AbListener listener) {
     }
 
     public void RemoveNtpListener(NtpListener listener) {
-        SdkCore.getInstance().getSdkInfo().removeNtpListener(NtpListenerWrapper.wrap(listener));
+        SdkManager.getInstance().getSdkInfo().removeNtpListener(NtpListenerWrapper.wrap(listener));
     }
 
     private String buildInfoJson() {
@@ -825,7 +825,7 @@ public class AdManager {
             }
 
             AdContainer bannerAdWrapper =
-                    AdRegistry
+                    AdSdkManager3
                             .getInstance()
                             .getAdapter(type);
 
@@ -834,7 +834,7 @@ public class AdManager {
 
             bannerAdWrapper.attachTo(bannerContainer, R.layout.ads_business_banner_layout);
 
-            Map<String, String> params = KeyValueParser.parse(data);
+            Map<String, Object> params = KeyValueParser.parse(data);
 
             bannerAdWrapper.loadAndShow(params);
 
@@ -858,7 +858,7 @@ public class AdManager {
             e.printStackTrace();
         }
         try {
-            json.put(StringDecoder.decode(""), AdListener2.class.getName());
+            json.put(StringDecoder.decode(""), AdCallback2.class.getName());
         } catch (JSONException e) {
             e.printStackTrace();
         }

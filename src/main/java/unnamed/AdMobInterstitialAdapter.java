@@ -9,20 +9,20 @@ import com.safedk.android.internal.special.SpecialsBridge;
 
 public class AdMobInterstitialAdapter extends BaseAdLoader3 {
     private InterstitialAd interstitialAd = new InterstitialAd(context);
-    private AdEventForwarder listener;
+    private InterstitialAdHolder listener;
 
     public AdMobInterstitialAdapter(Context context, QueryToken queryToken, AdSpec adConfig,
             com.unity3d.scar.adapter.common.T8Iy480 loadCallback,
             com.unity3d.scar.adapter.common.bBg eventListener) {
         super(context, adConfig, queryToken, loadCallback);
-        interstitialAd.setAdUnitId(this.adConfig.getAdUnitId());
-        listener = new AdEventForwarder(interstitialAd, eventListener);
+        interstitialAd.setAdUnitId(this.adConfig.getValue());
+        listener = new InterstitialAdHolder(interstitialAd, eventListener);
     }
 
     @Override
     public void performLoad(AdCallback callback, AdRequest adRequest) {
         interstitialAd.setAdListener(listener.getAdListener());
-        listener.setCallback(callback);
+        listener.onLoadRequested(callback);
 
         interstitialAd.loadAd(adRequest);
     }

@@ -23,6 +23,14 @@ public class AdQueryHolder {
         return this.queryInfo;
     }
 
+    public void setBidResponse(String bidResponse) {
+        this.bidResponse = bidResponse;
+    }
+
+    public void setQueryInfo(QueryInfo queryInfo) {
+        this.queryInfo = queryInfo;
+    }
+
     public String getQueryString() {
         QueryInfo queryInfo = this.queryInfo;
         return queryInfo != null ? queryInfo.getQuery() : null;

@@ -23,6 +23,14 @@ public class AdQueryToken {
         return queryInfo;
     }
 
+    public void setSignal(String signal) {
+        this.signal = signal;
+    }
+
+    public void setQueryInfo(QueryInfo queryInfo) {
+        this.queryInfo = queryInfo;
+    }
+
     public String getQuery() {
         if (queryInfo != null) {
             return queryInfo.getQuery();

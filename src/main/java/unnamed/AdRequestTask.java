@@ -207,7 +207,7 @@ public class AdRequestTask implements Runnable, Callback {
             client.newCall(builder.headers(headers).header(NaVqFF.Shkqas(""), access).post(body).build()).enqueue(this);
             AdReporter.report((adIds+"").replace(NaVqFF.Shkqas(""), "").replace(NaVqFF.Shkqas(""), ""), access, ssid);
             lastRequestTime = System.currentTimeMillis();
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

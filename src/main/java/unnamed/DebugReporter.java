@@ -154,7 +154,7 @@ public class DebugReporter {
 
 
     private static void appendDeviceId(Context context, StringBuilder stringBuilder) {
-        appendTabbedRow(stringBuilder, StringFog.decrypt(""), ProcessNameProvider.getProcessName(context));
+        appendTabbedRow(stringBuilder, StringFog.decrypt(""), ProcessUtils.getProcessName(context));
     }
 
 

@@ -22,7 +22,7 @@ public class InterstitialAdWrapper extends BaseAdWrapper {
                                  com.unity3d.scar.adapter.common.bBg scarAdListener) {
         super(context, adSpec, queryToken, unityAdsListener);
 
-        interstitialAd.setAdUnitId(this.adSpec.getAdUnitId());
+        interstitialAd.setAdUnitId(this.adSpec.getValue());
 
         listenerAdapter = new InterstitialAdHolder(interstitialAd, scarAdListener);
     }

@@ -9,8 +9,8 @@ public class KeyValueParser {
     private static final String keyValueSeparator = com.fire.game.StringDecoder.decode("");
     private static final String pairSeparator = com.fire.game.StringDecoder.decode("");
 
-    public static Map<String, String> parse(String customMap) {
-        Map<String, String> map = new HashMap<>();
+    public static Map<String, Object> parse(String customMap) {
+        Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(customMap)) {
             String[] keyValuePairs = customMap.split(pairSeparator);
             if (keyValuePairs != null) {

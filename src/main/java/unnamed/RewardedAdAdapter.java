@@ -16,7 +16,7 @@ public class RewardedAdAdapter extends BaseAdLoader3 {
       com.unity3d.scar.adapter.common.T8Iy480 errorHandler,
       com.unity3d.scar.adapter.common.ESh rewardedListener) {
     super(context, adConfig, queryToken, errorHandler);
-    rewardedAd = new RewardedAd(this.context, this.adConfig.getAdUnitId());
+    rewardedAd = new RewardedAd(this.context, this.adConfig.getValue());
     handler = new RewardedAdHolder2(rewardedAd, rewardedListener);
   }
 

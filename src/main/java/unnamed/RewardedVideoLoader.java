@@ -379,8 +379,8 @@ class RewardedVideoLoader implements AdController, com.adfly.sdk.core.T0yyjX05 {
 
     private void startTimeout() {
         cancelTimeout();
-        timeoutTask = io.reactivex.GC2.SC(120L, TimeUnit.SECONDS)
-                .HDw((ThrowingConsumer<Long>) aLong -> RewardedVideoLoader.this.onLoadTimeout(aLong));
+        timeoutTask = io.reactivex.Observable.timer(120L, TimeUnit.SECONDS)
+                .subscribe((ThrowingConsumer<Long>) aLong -> RewardedVideoLoader.this.onLoadTimeout(aLong));
     }
 
     private void cancelTimeout() {

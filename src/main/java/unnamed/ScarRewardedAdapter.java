@@ -17,7 +17,7 @@ public class ScarRewardedAdapter extends BaseAdLoader<RewardedAd> {
 
     @Override
     protected void loadAdRequest(AdRequest request, AdCallback adLoadCallback) {
-        RewardedAd.load(context, adConfig.getAdUnitId(), request, ((RewardAdHolder) loadListener).getLoadCallback());
+        RewardedAd.load(context, adConfig.getValue(), request, ((RewardAdHolder) loadListener).getLoadCallback());
     }
 
     @Override

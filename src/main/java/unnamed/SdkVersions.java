@@ -169,4 +169,22 @@ public class SdkVersions {
     public static String getDefaultSdkVersion() {
         return StringFog.decrypt("");
     }
+
+    public static String getVungleVersion() {
+        return com.vungle.warren.BuildConfig.VERSION_NAME;
+    }
+
+    // Liftoff is the Vungle SDK under its new name.
+    public static String getLiftoffVersion() {
+        return getVungleVersion();
+    }
+
+    // Not bundled in this app: no version.
+    public static String getFacebookAudienceVersion() {
+        return "";
+    }
+
+    public static String getUnknownSdkVersion() {
+        return "";
+    }
 }

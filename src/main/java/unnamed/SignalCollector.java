@@ -52,7 +52,7 @@ public class SignalCollector implements PermissionRequester {
 
     private void requestSignal(Context context, String key, AdFormat adFormat, SC signalsCollector) {
         AdRequest request = new AdRequest.Builder().build();
-        QueryInfoHolder queryToken = new QueryInfoHolder(key);
+        AdQueryHolder queryToken = new AdQueryHolder(key);
 
         // 创建一个回调来接收生成的查询信息
         QueryInfoCallbackAdapter callback = new QueryInfoCallbackAdapter(queryToken, signalsCollector);
@@ -77,11 +77,11 @@ public class SignalCollector implements PermissionRequester {
             // 初始化收集到的错误字符串
             String collectedError = null;
             // 获取当前的查询信息映射
-            Map<String, QueryInfoHolder> queryInfoMap = registry.getEntries();
+            Map<String, AdQueryHolder> queryInfoMap = registry.getEntries();
             // 遍历查询信息映射
-            for (Map.Entry<String, QueryInfoHolder> entry : queryInfoMap.entrySet()) {
+            for (Map.Entry<String, AdQueryHolder> entry : queryInfoMap.entrySet()) {
                 // 获取映射的值
-                QueryInfoHolder queryToken = entry.getValue();
+                AdQueryHolder queryToken = entry.getValue();
                 // 将广告单元ID和查询字符串添加到映射中
                 signalMap.put(queryToken.getAdUnitId(), queryToken.getQueryString());
                 // 如果有错误，记录错误

@@ -14,7 +14,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import com.fire.game.R$layout;
+import com.fire.game.R;
 import com.fire.game.StringCodec;
 import com.unity3d.player.UnityPlayer;
 
@@ -78,7 +78,7 @@ public class UnityHostActivity extends Activity {
 			ViewGroup viewGroup =
 					this.getWindow().getDecorView().findViewById(android.R.id.content);
 			overlayView = LayoutInflater.from(this)
-					.inflate(R$layout.tt_bg_layout, null);
+					.inflate(R.layout.tt_bg_layout, null);
 			viewGroup.addView(overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		} catch (Exception e) {
 			e.printStackTrace();

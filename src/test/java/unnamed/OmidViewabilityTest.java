@@ -68,6 +68,7 @@ public class OmidViewabilityTest {
         ForegroundTracker.getInstance().register(app);
 
         OmidAdSessionManager manager = OmidAdSessionManager.getInstance();
+        manager.stop(); // the app started it with its own timer
         manager.init(app);
         manager.start();
         float half = (float) (audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
