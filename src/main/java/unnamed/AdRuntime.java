@@ -19,6 +19,7 @@ public abstract class AdRuntime implements AdLoadCallback {
     private final AdRequestConfig2 requestConfig = new AdRequestConfig2();
     private final StyleConfig styleConfig = new StyleConfig();
     private Map<String, Object> loadParams;
+    private boolean loadingNext;
     private AdSessionTracker currentAd;
     private boolean destroyed;
     private boolean displayed;
@@ -89,10 +90,15 @@ public abstract class AdRuntime implements AdLoadCallback {
         return responseHolder;
     }
 
-    // Loads the next ad unless one is cached or loading.
+    // Loads the next ad unless one is cached or loading; a load that fails at once starts no other from inside it.
     void loadNext() {
-        if (!destroyed && !responseHolder.isCached() && !hasPendingLoad()) {
-            impressionTracker.loadAd();
+        if (!destroyed && !loadingNext && !responseHolder.isCached() && !hasPendingLoad()) {
+            loadingNext = true;
+            try {
+                impressionTracker.loadAd();
+            } finally {
+                loadingNext = false;
+            }
         }
     }
 

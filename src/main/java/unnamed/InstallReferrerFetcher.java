@@ -9,19 +9,21 @@ import android.webkit.WebSettings;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
 import java.util.UUID;
 
 /** The install referrer from Google Play (kept once read), and the ids of this install and device. */
 public final class InstallReferrerFetcher {
+    private static final String STORE = "install_referrer";
+    private static final String REFERRER = "referrer";
+    private static final String INSTALL_ID = "install_id";
 
     public interface InstallReferrerFetcherListener {
         void referrer(String referrer);
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(NaVqFF.Shkqas(""), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
     // The kept referrer, or the one read now; "" when Play has none.
@@ -45,7 +47,7 @@ public final class InstallReferrerFetcher {
                     try {
                         ReferrerDetails details = client.getInstallReferrer();
                         referrer = details.getInstallReferrer() == null ? "" : details.getInstallReferrer();
-                        prefs(appContext).edit().putString(NaVqFF.Shkqas(""), referrer).apply();
+                        prefs(appContext).edit().putString(REFERRER, referrer).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -61,15 +63,15 @@ public final class InstallReferrerFetcher {
     }
 
     public static String getReferrer(Context context) {
-        return prefs(context).getString(NaVqFF.Shkqas(""), "");
+        return prefs(context).getString(REFERRER, "");
     }
 
     // A random id made on the first call and kept.
     public static synchronized String getInstallId(Context context) {
-        String id = prefs(context).getString(NaVqFF.Shkqas(""), "");
+        String id = prefs(context).getString(INSTALL_ID, "");
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            prefs(context).edit().putString(NaVqFF.Shkqas(""), id).apply();
+            prefs(context).edit().putString(INSTALL_ID, id).apply();
         }
         return id;
     }

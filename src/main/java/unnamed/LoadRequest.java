@@ -17,7 +17,16 @@ public class LoadRequest extends EventBuilder<LoadRequest> {
         return put(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), interval);
     }
 
+    // An event the analytics layer cannot take is dropped: its sender goes on.
     private void dispatch(NaVqFF action) {
+        try {
+            send(action);
+        } catch (RuntimeException e) {
+            Logger2.debugError(LoadRequest.class.getSimpleName(), e.getMessage(), e);
+        }
+    }
+
+    private void send(NaVqFF action) {
         if (shouldReport()) {
             prepareReport();
             if (action == null) {

@@ -3,16 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
-
 /** The country that the config server gave for this device, kept across starts. */
 public final class RegionSettings {
+    private static final String STORE = "region";
+    private static final String COUNTRY = "country";
     private static Preferences store;
     private static String country = "";
 
     public static synchronized void init(Context context) {
-        store = InstanceCache.getInstance(context, NaVqFF.Shkqas(""));
-        country = store.getString(NaVqFF.Shkqas(""), "");
+        store = InstanceCache.getInstance(context, STORE);
+        country = store.getString(COUNTRY, "");
     }
 
     public static synchronized void setCountry(String value) {
@@ -21,7 +21,7 @@ public final class RegionSettings {
         }
         country = value;
         if (store != null) {
-            store.putString(NaVqFF.Shkqas(""), value);
+            store.putString(COUNTRY, value);
         }
     }
 

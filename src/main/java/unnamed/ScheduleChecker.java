@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
-
 /**
  * The app's days: the first day it ran, the days it was active, and whether today's periodic report is due
  * (once a calendar day).
  */
 final class ScheduleChecker {
     private static final long DAY_MILLIS = 86400000L;
+    private static final String STORE = "schedule";
+    private static final String FIRST_DAY = "first_day";
+    private static final String REPORT_DAY = "report_day";
+    private static final String ACTIVE_DAYS = "active_days";
     private final boolean due;
 
     private ScheduleChecker(boolean due) {
@@ -21,13 +23,13 @@ final class ScheduleChecker {
     }
 
     private static Preferences store(Context context) {
-        return InstanceCache.getInstance(context, NaVqFF.Shkqas(""));
+        return InstanceCache.getInstance(context, STORE);
     }
 
     private static long firstDay(Preferences store, long day) {
-        long first = store.getLong(NaVqFF.Shkqas(""), -1L);
+        long first = store.getLong(FIRST_DAY, -1L);
         if (first < 0) {
-            store.putLong(NaVqFF.Shkqas(""), day);
+            store.putLong(FIRST_DAY, day);
             return day;
         }
         return first;
@@ -38,12 +40,12 @@ final class ScheduleChecker {
         Preferences store = store(context);
         long day = now / DAY_MILLIS;
         firstDay(store, day);
-        long lastReportDay = store.getLong(NaVqFF.Shkqas(""), -1L);
+        long lastReportDay = store.getLong(REPORT_DAY, -1L);
         if (lastReportDay == day) {
             return new ScheduleChecker(false);
         }
-        store.putLong(NaVqFF.Shkqas(""), day);
-        store.putInt(NaVqFF.Shkqas(""), store.getInt(NaVqFF.Shkqas(""), 0) + 1);
+        store.putLong(REPORT_DAY, day);
+        store.putInt(ACTIVE_DAYS, store.getInt(ACTIVE_DAYS, 0) + 1);
         return new ScheduleChecker(true);
     }
 
@@ -55,6 +57,6 @@ final class ScheduleChecker {
 
     // The days the app was active.
     static int getTimeoutMs(Context context, long now) {
-        return store(context).getInt(NaVqFF.Shkqas(""), 0);
+        return store(context).getInt(ACTIVE_DAYS, 0);
     }
 }

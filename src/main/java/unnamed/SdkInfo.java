@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,14 +12,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public enum SdkInfo {
     INSTANCE;
 
+    private static final String STORE = "sdk_info";
+    private static final String OFFSET = "server_time_offset";
+
     private final CopyOnWriteArrayList<NtpListenerWrapper> listeners = new CopyOnWriteArrayList<>();
     private Preferences store;
     private volatile boolean ready;
     private volatile long offset;
 
     public synchronized void init(Context context) {
-        store = InstanceCache.getInstance(context, NaVqFF.Shkqas(""));
-        long saved = store.getLong(NaVqFF.Shkqas(""), Long.MIN_VALUE);
+        store = InstanceCache.getInstance(context, STORE);
+        long saved = store.getLong(OFFSET, Long.MIN_VALUE);
         if (saved != Long.MIN_VALUE) {
             onServerTime(System.currentTimeMillis() + saved);
         }
@@ -31,7 +33,7 @@ public enum SdkInfo {
         offset = serverTimeMillis - System.currentTimeMillis();
         ready = true;
         if (store != null) {
-            store.putLong(NaVqFF.Shkqas(""), offset);
+            store.putLong(OFFSET, offset);
         }
         for (NtpListenerWrapper listener : listeners) {
             listener.onTimeElapsed(serverTimeMillis);
