@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 23 (analytics events, their queue and upload) and 24 (sessions, days and the periodic report). */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+    private static final long DAY = 86_400_000L;
+
+    @Test
+    public void eventsCarryTheirParamsIntoTheQueueInOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoadRequest event = AdsManager.getInstance().newRequestOfType(512, "order");
+        event.addParam("item", "sword");
+        assertEquals("sword", event.getPayload().getJSONObject("").getString("item"));
+
+        AdManager2 queue = AdManager2.getInstance(app);
+        int before = queue.getStorage().countItems(NaVqFF.QENtXt);
+        queue.put(event);
+        queue.put(event);
+        // The queue works on its own thread.
+        for (int i = 0; i < 100 && queue.getStorage().countItems(NaVqFF.QENtXt) < before + 2; i++) {
+            Thread.sleep(20);
+        }
+        List<CachedResponse> rows = queue.getStorage().queryItems(NaVqFF.QENtXt, 100);
+        assertEquals(before + 2, rows.size());
+        assertTrue(rows.get(rows.size() - 1).getTimestamp() > rows.get(rows.size() - 2).getTimestamp());
+        assertEquals("sword", rows.get(rows.size() - 1).getJson().getJSONObject("").getString("item"));
+    }
+
+    @Test
+    public void theDailyReportIsDueOncePerDayAndTheDaysAndSessionsAreCounted() {
+        Application app = RuntimeEnvironment.getApplication();
+        long day = 20_000L * DAY;
+        assertTrue(ScheduleChecker.check(app, day + 1000).isDue());
+        assertFalse(ScheduleChecker.check(app, day + 5000).isDue());
+        assertTrue(ScheduleChecker.check(app, day + DAY).isDue());
+        assertEquals(2, ScheduleChecker.getTimeoutMs(app, day + DAY));
+        assertEquals(3, ScheduleChecker.getAdType(app, day + 3 * DAY));
+
+        int sessions = new SessionClock(app).getSessionCount();
+        assertEquals(sessions + 1, new SessionClock(app).getSessionCount());
+        assertTrue(AdLifecycleManager.getInstance().getElapsedTime() < 60_000L);
+        assertSame(app, AdLifecycleManager.getInstance().getContext());
+    }
+}
