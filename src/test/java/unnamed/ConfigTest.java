@@ -69,7 +69,7 @@ public class ConfigTest {
     public void theBundledConfigsLoadFromTheirResourcesAndMakeTheContainers() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("{\"\":{\"\":[{\"\":true}]}}", FsIdConfigLoader.getAd(app).toString());
-        assertEquals(0, FsIdConfigLoader.getFramework(app).length());
+        assertEquals("{\"\":{}}", FsIdConfigLoader.getFramework(app).toString());
         assertEquals(R.raw.fs_id_ad, ConfigIdResolver.resolve(app, "fs_id_ad", 10));
         assertEquals(0, ConfigIdResolver.resolve(app, "fs_id_ad", 3));
         assertEquals("{\"a\":1}", JsonFixer.fix("\uFEFF// config\n{\"a\":1}\n;"));

@@ -62,6 +62,7 @@ public class WaterfallTest {
     @Test
     public void theFirstLoadedAdGoesToItsContainerAndTheGameShowsIt() throws Exception {
         AdContainer container = AdSdkManager3.getInstance().getAdapter(0);
+        container.adBehavior.setLoading(false); // no show waits from an earlier test: the ad is cached
         AdRequestConfig request = request(new AdLoadController(container));
         AdRequestController waterfall = request.buildRequest();
         AdPool pool = new AdPool(request);
