@@ -2,18 +2,21 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.HandlerThread;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Runs each job (in the background) at its next run time, and again every interval; one waiting run per job id. */
+/** Runs each job on its own thread at its next run time, and again every interval; one waiting run per job id. */
 public final class AlarmScheduler {
     private static AlarmScheduler instance;
     private final Handler handler;
     private final Map<String, Runnable> waiting = new HashMap<>();
 
     private AlarmScheduler(Context context) {
-        handler = new Handler(context.getMainLooper());
+        HandlerThread thread = new HandlerThread(AlarmScheduler.class.getSimpleName());
+        thread.start();
+        handler = new Handler(thread.getLooper());
     }
 
     public static synchronized AlarmScheduler getInstance(Context context) {
@@ -37,7 +40,7 @@ public final class AlarmScheduler {
                         waiting.remove(id);
                     }
                 }
-                ThreadUtils2.postToBackground(job::execute);
+                job.execute();
             }
         };
         waiting.put(id, run);

@@ -1,0 +1,95 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The rules the config and analytics jobs rest on: stored values, the body cipher, retry delays, throttled runs, kept batches. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    @Test
+    public void preferencesKeepTypedValuesAndTheBodyCipherRoundTrips() throws Exception {
+        Preferences prefs = new Preferences(RuntimeEnvironment.getApplication(), "rules");
+        prefs.putString("s", "v");
+        prefs.putInt("i", 3);
+        prefs.putLong("l", 4L);
+        prefs.putBoolean("b", true);
+        assertEquals("v", prefs.getString("s", ""));
+        assertEquals(3, prefs.getInt("i", 0));
+        assertEquals(4L, prefs.getLong("l", 0L));
+        assertTrue(prefs.getBoolean("b", false));
+        assertEquals(7, prefs.getInt("s", 7));
+        prefs.remove("s");
+        assertEquals("", prefs.getString("s", ""));
+
+        String sealed = CipherUtils.encrypt("{\"ids\":[3]}", "key");
+        assertNotEquals("{\"ids\":[3]}", sealed);
+        assertEquals("{\"ids\":[3]}", CipherUtils.decrypt(sealed, "key"));
+        assertThrows(Exception.class, () -> CipherUtils.decrypt(sealed, "other"));
+    }
+
+    @Test
+    public void failuresBackOffFromTheThirdUpToTwoHoursAndSuccessShortensTheDelay() {
+        ExponentialBackoff backoff = new ExponentialBackoff();
+        backoff.start();
+        backoff.start();
+        assertEquals(0L, backoff.getDelay());
+        backoff.start();
+        assertEquals(20_000L, backoff.getDelay());
+        backoff.start();
+        assertEquals(40_000L, backoff.getDelay());
+        for (int i = 0; i < 20; i++) {
+            backoff.start();
+        }
+        assertEquals(7_200_000L, backoff.getDelay());
+        backoff.execute();
+        assertEquals(1_800_000L, backoff.getDelay());
+    }
+
+    @Test
+    public void aThrottledJobRunsOneIntervalAfterItsLastRunOrAtOnceWhenThatHasPassed() {
+        Application app = RuntimeEnvironment.getApplication();
+        Preferences prefs = new Preferences(app, "throttle");
+        RateLimitedTask task = new RateLimitedTask(app, prefs) { };
+        long now = System.currentTimeMillis();
+        task.throttle("job", 60_000L, "last", "payload");
+        assertTrue(Math.abs(task.getNextRunTime() - (now + 60_000L)) < 1000L);
+
+        prefs.putLong("last", now - 120_000L);
+        task.throttle("job", 60_000L, "last", "payload");
+        assertTrue(Math.abs(task.getNextRunTime() - now) < 1000L);
+
+        prefs.putLong("last", now - 10_000L);
+        task.throttle("job", 60_000L, "last", "payload");
+        assertEquals(now + 50_000L, task.getNextRunTime());
+        AlarmScheduler.getInstance(app).cancel("job");
+    }
+
+    @Test
+    public void aFailedBatchIsKeptAndCountedAndAnUploadedOneGoes() throws Exception {
+        AdStorage storage = new AdStorage(RuntimeEnvironment.getApplication());
+        int before = storage.countItems(NaVqFF.NaVqFF_2);
+        storage.insertItem(NaVqFF.NaVqFF_2, new JSONObject().put("n", 1));
+        storage.insertItem(NaVqFF.NaVqFF_2, new JSONObject().put("n", 2));
+        List<CachedResponse> batch = storage.queryItems(NaVqFF.NaVqFF_2, before + 2).subList(before, before + 2);
+        storage.storeAll(batch);
+        assertEquals(before + 2, storage.countItems(NaVqFF.NaVqFF_2));
+        assertEquals(1, batch.get(0).getStatusCode());
+        storage.enqueueAll(batch);
+        assertEquals(before, storage.countItems(NaVqFF.NaVqFF_2));
+    }
+}
