@@ -191,4 +191,21 @@ public class AdaptersTest {
         loadAndShow(loaderFor(Style.pangle_rewards_video));
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
     }
+
+    @Test
+    public void aLoadedAdCanShowForItsValidityAndNotOnceItHasShown() throws Exception {
+        AdLoaderBase loader = loaderFor(Style.applovin_interstitial);
+        loader.initLoader();
+        idle();
+        assertTrue(loaded.canShow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertFalse(loaded.canShow());
+
+        events.clear();
+        loaderFor(Style.applovin_rewards_vedio).initLoader();
+        idle();
+        assertTrue(loaded.canShow());
+        loaded.markShown();
+        assertFalse(loaded.canShow());
+    }
 }
