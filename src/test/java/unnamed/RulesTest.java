@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The rules the config and analytics jobs rest on: stored values, the body cipher, retry delays, throttled runs, kept batches. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,17 +63,24 @@ public class RulesTest {
     }
 
     @Test
-    public void aThrottledJobRunsOneIntervalAfterItsLastRunOrAtOnceWhenThatHasPassed() {
+    public void aThrottledJobRunsOneIntervalAfterItsLastRunOrAtOnceWhenThatHasPassed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Preferences prefs = new Preferences(app, "throttle");
-        RateLimitedTask task = new RateLimitedTask(app, prefs) { };
+        CountDownLatch ran = new CountDownLatch(1);
+        RateLimitedTask task = new RateLimitedTask(app, prefs) {
+            @Override
+            public void execute() {
+                ran.countDown();
+            }
+        };
         long now = System.currentTimeMillis();
         task.throttle("job", 60_000L, "last", "payload");
         assertTrue(Math.abs(task.getNextRunTime() - (now + 60_000L)) < 1000L);
 
         prefs.putLong("last", now - 120_000L);
         task.throttle("job", 60_000L, "last", "payload");
-        assertTrue(Math.abs(task.getNextRunTime() - now) < 1000L);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        AlarmScheduler.getInstance(app).cancel("job");
 
         prefs.putLong("last", now - 10_000L);
         task.throttle("job", 60_000L, "last", "payload");
