@@ -119,6 +119,20 @@ public abstract class EventBuilder<T extends EventBuilder<T>> {
         commit();
     }
 
+    // Hands the event to the queue on its route; with none it is stored and sent at once.
+    protected void route(com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF action) {
+        AdManager2 queue = AdManager2.peekInstance();
+        if (action == null) {
+            queue.dispatch(this);
+        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF.NaVqFF_2) {
+            queue.enqueue(this);
+        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF.QENtXt) {
+            queue.put(this);
+        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF.KoNJkl) {
+            queue.update(this);
+        }
+    }
+
     public void setSent(boolean sent) {
         this.sent = sent;
     }

@@ -29,15 +29,7 @@ public class LoadRequest extends EventBuilder<LoadRequest> {
     private void send(NaVqFF action) {
         if (shouldReport()) {
             prepareReport();
-            if (action == null) {
-                AdManager2.peekInstance().dispatch(this);
-            } else if (action == NaVqFF.NaVqFF_2) {
-                AdManager2.peekInstance().enqueue(this);
-            } else if (action == NaVqFF.QENtXt) {
-                AdManager2.peekInstance().put(this);
-            } else if (action == NaVqFF.KoNJkl) {
-                AdManager2.peekInstance().update(this);
-            }
+            route(action);
         }
         AdsManager.getInstance().addRequest(this);
         setSent(true);

@@ -30,15 +30,7 @@ public class TimedRequest extends EventBuilder<TimedRequest> {
             addParam(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), Long.valueOf(getElapsedTime()));
             prepareReport();
 
-            if (action == null) {
-                AdManager2.peekInstance().dispatch(this);
-            } else if (action == NaVqFF.NaVqFF_2) {
-                AdManager2.peekInstance().enqueue(this);
-            } else if (action == NaVqFF.QENtXt) {
-                AdManager2.peekInstance().put(this);
-            } else if (action == NaVqFF.KoNJkl) {
-                AdManager2.peekInstance().update(this);
-            }
+            route(action);
         }
         AdsManager.getInstance().addAlternateRequest(this);
         this.setSent(true);

@@ -1,4 +1,4 @@
-// Stand-in for an adfly result event (see gJNRox): the placement, and whether it worked, its code, message and latency.
+// Stand-in for an adfly show-result event (see gJNRox): the placement, and whether it worked, its code, message and latency.
 package com.adfly.sdk;
 
 public class MrV extends W8J {
