@@ -157,7 +157,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     static void runInBackground(Runnable runnable) {
-        ThreadUtils2.postToBackground(runnable);
+        ThreadUtils.execute(runnable);
     }
 
     protected void runOnThread(Runnable runnable) {

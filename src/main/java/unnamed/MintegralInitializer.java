@@ -35,7 +35,7 @@ public abstract class MintegralInitializer extends AdLoaderBase
 			return;
 		}
 		
-		ThreadUtils2.postToBackground(() -> initSdk(id, key));
+		ThreadUtils.execute(() -> initSdk(id, key));
 	}
 	
 	@Override

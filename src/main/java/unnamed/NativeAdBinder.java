@@ -108,6 +108,6 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
     @Override
     public void destroy() {
         Logger2.info(StringFog.decrypt(""), StringFog.decrypt(""));
-        ThreadUtils2.runOnMainThread(() -> bindAd());
+        ThreadUtils.runOnMainThread(() -> bindAd());
     }
 }

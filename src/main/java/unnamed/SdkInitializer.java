@@ -58,7 +58,7 @@ public abstract class SdkInitializer extends AdLoaderBase {
 
     @Override
     protected void startAdLoad() {
-        ThreadUtils2.runOnMainThread(this::dispatchSdkReady);
+        ThreadUtils.runOnMainThread(this::dispatchSdkReady);
     }
 
     private void dispatchSdkReady() {

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.adcolony.sdk.AdColony;
 import com.smaato.sdk.video.vast.exceptions.cd.Style;
-import com.vungle.warren.Vungle;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,9 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 10-18: each network's loader, made from its waterfall style, loads through its network's stand-in and its
- * holder shows the ad; the loader's events reach its listener. The loaders are started where the background hop
- * would run them (the hidden pool name leaves the app no background pool).
+ * Jobs 10-18: a waterfall answer with one network's creative, handed to a request's controller as AdLoader hands it
+ * on, makes that network's loader and calls its load(); its background step loads through the network's stand-in and
+ * the holder shows the ad; the loader's events reach the request's listener through the controller. Unity Ads,
+ * Vungle, Chartboost and Mintegral stop at their dependency check (the hidden class name), so the controller answers
+ * no fill; for them the test runs the background step that load() takes after that check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
@@ -49,7 +48,7 @@ public class AdaptersTest {
         public void onEvent(AdSessionTracker session, Box reward) { events.add("rewarded"); }
         public void removeResponse(AdSessionTracker session) { events.add("closed"); }
         public void onError(AdSessionTracker session, AdError error) { events.add("show failed"); }
-        public void onRetry(AdError error) { events.add("retry"); }
+        public void onRetry(AdError error) { events.add(error == AdError.NO_FILL ? "no fill" : "failed"); }
     };
 
     @Before
@@ -66,25 +65,54 @@ public class AdaptersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    // The loader the waterfall makes for a creative of the style: with the hidden keys, its placement is the style's name.
-    private AdLoaderBase loaderFor(Style style) throws Exception {
-        JSONObject answer = new JSONObject().put("", new JSONArray().put(new JSONObject().put("", style.name())));
-        AdData data = AdData.parse(answer);
-        AdRequestConfig request = AdSdkManager2.getInstance(host.get()).createSession().setContext(host.get());
+    // Lets the background steps and the main looper run until the listener hears.
+    private void awaitEvent() throws InterruptedException {
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    private AdRequestConfig request() {
+        return AdSdkManager2.getInstance(host.get()).createSession().setContext(host.get()).setAdFormat(listener);
+    }
+
+    // An answer with the style's creative; with the hidden keys, its placement is the style's name.
+    private static AdData answer(Style style) throws Exception {
+        return AdData.parse(new JSONObject().put("", new JSONArray().put(new JSONObject().put("", style.name()))));
+    }
+
+    // Hands the answer to a new request's controller, whose own start makes its pool and stops at the network check
+    // (the hidden permission name).
+    private void load(Style style) throws Exception {
+        AdRequestController waterfall = request().buildRequest();
+        waterfall.start();
+        events.clear();
+        waterfall.onAdFailed(answer(style));
+        awaitEvent();
+    }
+
+    // A network behind the hidden class name: no fill through load(), then the loader's background step past the check.
+    private void loadPastTheCheck(Style style) throws Exception {
+        load(style);
+        assertEquals(List.of("no fill"), events);
+        events.clear();
+        AdRequestConfig request = request();
         AdPool pool = new AdPool(request);
-        pool.add(data);
+        pool.add(answer(style));
         AdLoaderBase loader = pool.take();
         loader.setAdContext(request).setLoadListener(listener);
         loader.placementId = loader.getPlacementId();
-        return loader;
+        loader.runOnThread(loader::initLoader);
+        awaitEvent();
     }
 
-    // Loads as the loader's background step would, then shows the loaded ad.
-    private void loadAndShow(AdLoaderBase loader) {
-        assertTrue(loader.checkDependencies() || !loader.checkDependencies());
-        loader.doLoad();
-        loader.initLoader();
-        idle();
+    private void loadAndShow(Style style) throws Exception {
+        load(style);
+        show();
+    }
+
+    private void show() {
         assertEquals("loaded", events.get(0));
         loaded.getAdapter().close();
         idle();
@@ -92,24 +120,19 @@ public class AdaptersTest {
 
     @Test
     public void appLovinIncentivizedLoadsShowsAndRewards() throws Exception {
-        loadAndShow(loaderFor(Style.applovin_incentivized));
+        loadAndShow(Style.applovin_incentivized);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
     }
 
     @Test
     public void maxInterstitialRewardedAndBannerLoadAndShow() throws Exception {
-        loadAndShow(loaderFor(Style.applovin_interstitial));
+        loadAndShow(Style.applovin_interstitial);
         assertEquals(List.of("loaded", "shown", "closed"), events);
 
-        events.clear();
-        loadAndShow(loaderFor(Style.applovin_rewards_vedio));
+        loadAndShow(Style.applovin_rewards_vedio);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
-        events.clear();
-        AdLoaderBase banner = loaderFor(Style.max_banner);
-        banner.doLoad();
-        banner.initLoader();
-        idle();
+        load(Style.max_banner);
         assertEquals(List.of("loaded"), events);
         FrameLayout container = new FrameLayout(host.get());
         loaded.getAdapter().showInContainer(container, com.fire.game.R.layout.ads_business_banner_layout);
@@ -119,91 +142,60 @@ public class AdaptersTest {
 
     @Test
     public void ironSourceInterstitialAndRewardedLoadAndShow() throws Exception {
-        loadAndShow(loaderFor(Style.ironsource_full));
+        loadAndShow(Style.ironsource_full);
         assertEquals(List.of("loaded", "shown", "closed"), events);
 
-        events.clear();
-        loadAndShow(loaderFor(Style.ironsource_rewards_video));
+        loadAndShow(Style.ironsource_rewards_video);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
     }
 
     @Test
     public void unityAdsLoadAndShowOnceInitialized() throws Exception {
-        AdLoaderBase unity = loaderFor(Style.unity_full);
-        assertFalse(unity.checkDependencies()); // the hidden class name
-        unity.runOnThread(unity::initLoader);
-        idle();
-        idle();
-        assertEquals("loaded", events.get(0));
-        loaded.getAdapter().close();
-        idle();
+        loadPastTheCheck(Style.unity_full);
+        show();
         assertEquals(List.of("loaded", "shown", "rewarded"), events);
 
-        events.clear();
-        loadAndShow(loaderFor(Style.unity_interstitial));
+        loadPastTheCheck(Style.unity_interstitial);
+        show();
         assertEquals(List.of("loaded", "shown"), events);
     }
 
     @Test
     public void vungleChartboostAdColonyMintegralAndPangleLoadAndShow() throws Exception {
-        Vungle.init("app", host.get(), new com.vungle.warren.InitCallback() {
-            public void onSuccess() { }
-            public void onError(com.vungle.warren.error.VungleException e) { }
-            public void onAutoCacheAdAvailable(String id) { }
-        });
-        idle();
-        loadAndShow(loaderFor(Style.vungle_full));
+        loadPastTheCheck(Style.vungle_full);
+        show();
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
-        events.clear();
-        loadAndShow(loaderFor(Style.chartboost_full));
+        loadPastTheCheck(Style.chartboost_full);
+        show();
         assertEquals(List.of("loaded", "shown", "closed"), events);
 
-        events.clear();
-        loadAndShow(loaderFor(Style.chartboost_rewards_video));
+        loadPastTheCheck(Style.chartboost_rewards_video);
+        show();
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
-        events.clear();
-        loadAndShow(loaderFor(Style.adcolony_full));
+        loadAndShow(Style.adcolony_full);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
-        events.clear();
-        // Mintegral's init runs on the background pool, which the hidden pool name leaves out: it is made here.
-        com.mbridge.msdk.MBridgeSDK mintegral = com.mbridge.msdk.out.MBridgeSDKFactory.getMBridgeSDK();
-        mintegral.init(mintegral.getMBConfigurationMap("app", "key"), host.get());
-        loaderFor(Style.mintegral_rewards_video).initLoader();
-        idle();
-        loaded.getAdapter().close();
-        idle();
+        loadPastTheCheck(Style.mintegral_rewards_video); // after its own init
+        show();
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
-        events.clear();
-        AdLoaderBase pangle = loaderFor(Style.pangle_full_video);
-        pangle.runOnThread(pangle::initLoader);
-        idle();
-        idle();
-        assertEquals("loaded", events.get(0));
-        loaded.getAdapter().close();
-        idle();
+        loadAndShow(Style.pangle_full_video);
         assertEquals(List.of("loaded", "shown", "closed"), events);
 
-        events.clear();
-        loadAndShow(loaderFor(Style.pangle_rewards_video));
+        loadAndShow(Style.pangle_rewards_video);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
     }
 
     @Test
     public void aLoadedAdCanShowForItsValidityAndNotOnceItHasShown() throws Exception {
-        AdLoaderBase loader = loaderFor(Style.applovin_interstitial);
-        loader.initLoader();
-        idle();
+        load(Style.applovin_interstitial);
         assertTrue(loaded.canShow());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         assertFalse(loaded.canShow());
 
-        events.clear();
-        loaderFor(Style.applovin_rewards_vedio).initLoader();
-        idle();
+        load(Style.applovin_rewards_vedio);
         assertTrue(loaded.canShow());
         loaded.markShown();
         assertFalse(loaded.canShow());

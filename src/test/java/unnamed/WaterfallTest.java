@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Job 9: a waterfall answer becomes loaders in order, the first loaded ad goes to its container's cache, and the game
- * shows it. The request is made past its network check, which the hidden permission name fails.
+ * shows it. The answer reaches the request's controller after its network check, which the hidden permission name fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterfallTest {
@@ -63,18 +63,14 @@ public class WaterfallTest {
     public void theFirstLoadedAdGoesToItsContainerAndTheGameShowsIt() throws Exception {
         AdContainer container = AdSdkManager3.getInstance().getAdapter(0);
         container.adBehavior.setLoading(false); // no show waits from an earlier test: the ad is cached
-        AdRequestConfig request = request(new AdLoadController(container));
-        AdRequestController waterfall = request.buildRequest();
-        AdPool pool = new AdPool(request);
-        pool.add(answer("nobody_has_it", "applovin_interstitial"));
-        AdLoaderBase loader = pool.take();
-        loader.setCallback(waterfall);
-        loader.setAdContext(request);
-        loader.setLoadListener(waterfall);
-        loader.placementId = loader.getPlacementId();
-        loader.initLoader();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(pool.take());
+        assertFalse(AdManager.sInstance.HadCache(0));
+        AdRequestController waterfall = request(new AdLoadController(container)).buildRequest();
+        waterfall.start(); // makes its pool; the request itself stops at the network check
+        waterfall.onAdFailed(answer("nobody_has_it", "applovin_interstitial")); // as AdLoader hands the answer on
+        for (int i = 0; i < 100 && !AdManager.sInstance.HadCache(0); i++) {
+            Thread.sleep(10); // the loader's background step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
         assertTrue(AdManager.sInstance.HadCache(0));
 
         List<String> heard = new ArrayList<>();
