@@ -92,8 +92,9 @@ public class AdaptersTest {
         awaitEvent();
     }
 
-    // A network behind the hidden class name: no fill through load(), then the loader's background step past the check.
-    private void loadPastTheCheck(Style style) throws Exception {
+    // A network behind the hidden class name: no fill through load(), then the loader's background step past the check
+    // loads it, and it shows.
+    private void loadPastTheCheckAndShow(Style style) throws Exception {
         load(style);
         assertEquals(List.of("no fill"), events);
         events.clear();
@@ -105,6 +106,7 @@ public class AdaptersTest {
         loader.placementId = loader.getPlacementId();
         loader.runOnThread(loader::initLoader);
         awaitEvent();
+        show();
     }
 
     private void loadAndShow(Style style) throws Exception {
@@ -151,34 +153,28 @@ public class AdaptersTest {
 
     @Test
     public void unityAdsLoadAndShowOnceInitialized() throws Exception {
-        loadPastTheCheck(Style.unity_full);
-        show();
+        loadPastTheCheckAndShow(Style.unity_full);
         assertEquals(List.of("loaded", "shown", "rewarded"), events);
 
-        loadPastTheCheck(Style.unity_interstitial);
-        show();
+        loadPastTheCheckAndShow(Style.unity_interstitial);
         assertEquals(List.of("loaded", "shown"), events);
     }
 
     @Test
     public void vungleChartboostAdColonyMintegralAndPangleLoadAndShow() throws Exception {
-        loadPastTheCheck(Style.vungle_full);
-        show();
+        loadPastTheCheckAndShow(Style.vungle_full);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
-        loadPastTheCheck(Style.chartboost_full);
-        show();
+        loadPastTheCheckAndShow(Style.chartboost_full);
         assertEquals(List.of("loaded", "shown", "closed"), events);
 
-        loadPastTheCheck(Style.chartboost_rewards_video);
-        show();
+        loadPastTheCheckAndShow(Style.chartboost_rewards_video);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
         loadAndShow(Style.adcolony_full);
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
-        loadPastTheCheck(Style.mintegral_rewards_video); // after its own init
-        show();
+        loadPastTheCheckAndShow(Style.mintegral_rewards_video); // after its own init
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
         loadAndShow(Style.pangle_full_video);
