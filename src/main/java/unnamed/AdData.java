@@ -40,7 +40,7 @@ public class AdData {
     }
 
     boolean isStale() {
-        return !hasNoAds() || System.currentTimeMillis() - this.timestamp >= 900000;
+        return hasNoAds() || System.currentTimeMillis() - this.timestamp >= 900000;
     }
 
     public JSONObject getRawJson() {

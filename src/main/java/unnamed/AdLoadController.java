@@ -126,7 +126,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     /**
-     * 加载中时将自身重新设为回调
+     * 加载中时解除旧请求的回调
      */
     public void cancel() {
 
@@ -141,7 +141,7 @@ public class AdLoadController implements AdLoadCallback {
 
         if (isLoading()) {
             if (this.loader != null) {
-                this.loader.setAdFormat(this);
+                this.loader.setAdFormat(null);
             }
         }
 

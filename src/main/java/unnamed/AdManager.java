@@ -416,6 +416,7 @@ public class AdManager {
 
 
             UnityPlayer.currentActivity.addContentView(adRootView, params);
+            initialized = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -435,8 +436,6 @@ public class AdManager {
             } else {
                 Logger2.warn(TAG, StringDecoder.decode(""));
             }
-
-            initialized = true;
         }
     }
 

@@ -85,7 +85,7 @@ class AdRequestManager implements ResponseListener {
  catch (    JSONException e) {
       e.printStackTrace();
       String failMsg=NaVqFF.Shkqas("");
-      onFailure("",ids,retry,failMsg);
+      if (!error)       onFailure("",ids,retry,failMsg);
       return;
     }
     int errCode=dataObj.optInt(NaVqFF.Shkqas(""),-2);
@@ -100,7 +100,7 @@ class AdRequestManager implements ResponseListener {
     }
  else {
       String emptyMsg=NaVqFF.Shkqas("");
-      onFailure("",ids,retry,emptyMsg);
+      if (!error)       onFailure("",ids,retry,emptyMsg);
     }
   }
   private void saveTimestamp(  JSONObject j){

@@ -162,7 +162,7 @@ public class AdRequestTask implements Runnable, Callback {
     @Override
     public void run() {
         Request.Builder builder = new Request.Builder();
-        builder.url(baseUrl).addHeader(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
+        builder.url(baseUrl);
         String ssid = "";
         String jsonString;
         try {
@@ -204,7 +204,7 @@ public class AdRequestTask implements Runnable, Callback {
             }
             RequestBody body = HeaderFactory.createPostBody(jsonString);
             String access = PrefsStore.getInstance().getValue();
-            client.newCall(builder.headers(headers).header(NaVqFF.Shkqas(""), access).post(body).build()).enqueue(this);
+            client.newCall(builder.headers(headers).addHeader(NaVqFF.Shkqas(""), NaVqFF.Shkqas("")).header(NaVqFF.Shkqas(""), access).post(body).build()).enqueue(this);
             AdReporter.report((adIds+"").replace(NaVqFF.Shkqas(""), "").replace(NaVqFF.Shkqas(""), ""), access, ssid);
             lastRequestTime = System.currentTimeMillis();
         } catch (Exception e) {

@@ -258,6 +258,7 @@ public class AdSessionTracker {
 
         void markStop() {
             stopTime = System.currentTimeMillis();
+            startTime = stopTime;
         }
 
         long pauseDuration() {

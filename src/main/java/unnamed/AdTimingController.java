@@ -66,6 +66,7 @@ public class AdTimingController extends EventBuilder<AdTimingController> {
 
         AdsManager.getInstance().addCallback(this);
         setSent(true);
+        this.started = true;
     }
 
     public static void onDismiss(AdTimingController timingController) {

@@ -70,6 +70,11 @@ class BidRequestCallback implements Callback {
             return;
         }
 
+        if (TextUtils.isEmpty(endpointUrl)) {
+            notifyListener(null, StringFog.decrypt(""));
+            return;
+        }
+
         String token = buildEncryptedPayload();
         RequestBody body = HeaderFactory.createPostBody(token);
         Headers headers = HeaderFactory.createServerHeader(token, true);
@@ -83,8 +88,8 @@ class BidRequestCallback implements Callback {
                 StringFog.decrypt("") + cachedConfig);
         Request.Builder builder = new Request.Builder();
         Request req = builder.url(endpointUrl)
-                .addHeader(headerKey, headerValue)
                 .headers(headers)
+                .addHeader(headerKey, headerValue)
                 .header(StringFog.decrypt(""), cachedConfig)
                 .post(body)
                 .build();
@@ -141,9 +146,9 @@ class BidRequestCallback implements Callback {
                 }
             }
 
-            String title = json.optString(StringFog.decrypt(""));
-            String message = json.optString(StringFog.decrypt(""));
-            int code = json.optInt(StringFog.decrypt(""), 0);
+            String title = firstBidJson.optString(StringFog.decrypt(""));
+            String message = firstBidJson.optString(StringFog.decrypt(""));
+            int code = firstBidJson.optInt(StringFog.decrypt(""), 0);
             AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""),
                     StringFog.decrypt("") + placementId, StringFog.decrypt("") + code,
                     StringFog.decrypt(""), message, StringFog.decrypt(""), title);

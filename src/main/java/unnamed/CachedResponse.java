@@ -21,7 +21,7 @@ public class CachedResponse {
         this.type = type;
         this.json = json;
         this.jsonString = json.toString();
-        System.currentTimeMillis();
+        this.timestamp = System.currentTimeMillis();
     }
     
     public NaVqFF getType() {

@@ -97,7 +97,7 @@ public class DebugReporter {
         appendTabbedRow(stringBuilder, StringFog.decrypt(""), mediationType + gameEngineVersion);
 
         JSONObject pubInfo = FsIdConfigLoader.getAd(context).optJSONObject(StringFog.decrypt(""));
-        String mediationHints_ts = pubInfo.optString(StringFog.decrypt(""));
+        String mediationHints_ts = pubInfo == null ? "" : pubInfo.optString(StringFog.decrypt(""));
 
         appendTabbedRow(stringBuilder, StringFog.decrypt(""), mediationHints_ts);
     }
@@ -210,7 +210,8 @@ public class DebugReporter {
 
 
     private static void appendItemList(Context context, StringBuilder stringBuilder) {
-        JSONArray itemList = FsIdConfigLoader.getAd(context).optJSONObject(StringFog.decrypt("")).optJSONArray(StringFog.decrypt(""));
+        JSONObject itemInfo = FsIdConfigLoader.getAd(context).optJSONObject(StringFog.decrypt(""));
+        JSONArray itemList = itemInfo == null ? null : itemInfo.optJSONArray(StringFog.decrypt(""));
 
         if (itemList != null && itemList.length() > 0) {
             for (int i = 0; i < itemList.length(); ++i) {

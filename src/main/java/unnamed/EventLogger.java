@@ -188,8 +188,7 @@ public class EventLogger {
 			  .put(StringFog.decrypt(""), adContainer.getView().layout.width)
 			  .put(StringFog.decrypt(""), adContainer.getView().layout.height);
 		if (adError != null) {
-			r.setIndex(eventType)
-			 .put(StringFog.decrypt(""), adError.getCode())
+			r.put(StringFog.decrypt(""), adError.getCode())
 			 .put(StringFog.decrypt(""), adError.getMessage());
 		}
 		addCommonFields(adContainer, r);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventStore extends RecordStore<CachedResponse> {
-    private static EventStore instance;
+    private static volatile EventStore instance;
     static final String tableName = NaVqFF.Shkqas("");
 
     static {
@@ -131,6 +131,6 @@ public class EventStore extends RecordStore<CachedResponse> {
     synchronized boolean updateStatus(long j, int i) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(NaVqFF.Shkqas(""), Integer.valueOf(i));
-        return this.dbHelper.update(getTableName(), contentValues, NaVqFF.Shkqas(""), new String[0]) > 0;
+        return this.dbHelper.update(getTableName(), contentValues, NaVqFF.Shkqas(""), new String[]{String.valueOf(j)}) > 0;
     }
 }

@@ -117,5 +117,6 @@ public class EventUploader implements Callback{
             }
         }
         this.pendingEvents = null;  //待处理事件为空
+        response.close();
     }
 }

@@ -50,7 +50,7 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < parts.length; i++) {
                         if (i > 0) {
-                            if (sb.length() > 0) {
+                            if (i > 1) {
                                 sb.append(keyValueSeparator);
                             }
                             sb.append(parts[i]);

@@ -167,7 +167,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 adapter.onError2(error.getErrorMessage());
                 try {
-                    onRewardedVideoAdClosed(error.getErrorMessage());
+                    onRewardedVideoAdClosed(instanceId);
                     adapter.releaseListener();
 
                 } catch (Exception ex) {

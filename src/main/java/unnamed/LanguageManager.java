@@ -46,6 +46,7 @@ public class LanguageManager {
             return;
         }
         this.prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        this.initialized = true;
         LanguageInfo saved = getSavedLanguage();
         StringBuilder sb = new StringBuilder();
         sb.append(NaVqFF.Shkqas(""));
@@ -68,7 +69,6 @@ public class LanguageManager {
             saveLanguage(saved);
         }
         wrapContext(context);
-        this.initialized = true;
     }
 
     private void saveLanguage(LanguageInfo language) {

@@ -46,6 +46,9 @@ public class NamedThreadPool
 				@Override
 				protected void afterExecute(Runnable r, Throwable t) {
 					callback.afterExecute2(r, t);
+					Runnable pending = pendingTasks.poll();
+					if (pending != null)
+						execute(pending);
 				}
 
 				@Override

@@ -73,7 +73,7 @@ public class PlacementCache {
             }
 
             CopyOnWriteArrayList<AdSessionTracker> secondary = this.adsByPlacement.get(secondaryId);
-            if (secondary != null && !secondary.isEmpty()) {
+            if (secondaryId != primaryId && secondary != null && !secondary.isEmpty()) {
                 count += secondary.size();
             }
 

@@ -23,7 +23,7 @@ abstract class RecordStore<T> {
         if (timestamp < 0) {
             return false;
         }
-        if (this.dbHelper.delete(getTableName(), NaVqFF.Shkqas(""), new String[0]) > 0) {
+        if (this.dbHelper.delete(getTableName(), NaVqFF.Shkqas(""), new String[]{String.valueOf(timestamp)}) > 0) {
             z = true;
         }
         return z;

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -61,7 +60,6 @@ public class ReportScheduler {
             registerReceiver2();
             Intent intent = new Intent(getActionName());
             intent.setPackage(contextProvider.getContext().getPackageName());
-            intent.setComponent(new ComponentName(contextProvider.getContext(), ActionReceiver.class));
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= 23) {
                 pendingIntent = PendingIntent.getBroadcast(this.contextProvider.getContext(), getActionName().hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
@@ -105,7 +103,10 @@ public class ReportScheduler {
     private String getInstallerPackage(Context context) {
         String installer="";
         try {
-            installer +=  context.getPackageManager().getInstallerPackageName(context.getPackageName());
+            String installerName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+            if (installerName != null) {
+                installer += installerName;
+            }
         }
         catch (Exception e){
 

@@ -88,7 +88,7 @@ public class RewardCounter {
 
         Style[] styles = Style.getAllFull();
         for (Style style : styles) {
-            count += getRewardStyleCount(style);
+            count += getFullStyleCount(style);
         }
         return count;
     }

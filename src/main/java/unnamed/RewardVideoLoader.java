@@ -85,7 +85,9 @@ public class RewardVideoLoader extends SdkInitializer {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Logger2.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), String.valueOf(rewardVerify), rewardAmount, rewardName, errorCode, errorMsg));
-                onRewarded(new Box());
+                if (rewardVerify) {
+                    onRewarded(new Box());
+                }
 
             }
 

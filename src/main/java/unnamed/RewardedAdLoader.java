@@ -16,12 +16,12 @@ import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
 import com.smaato.sdk.video.vast.exceptions.cd.Style;
 
 public class RewardedAdLoader extends BannerAdBase {
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     RewardHelper rewardHelper;
     private boolean rewardGranted = false;
     private boolean flowEnded = false;
-    private static boolean errorReported = false;
-    private static int retryCount = 0;
+    private boolean errorReported = false;
+    private int retryCount = 0;
 
     private void handleAdEnd() {
         if (!flowEnded) {

@@ -484,6 +484,8 @@ class RewardedVideoLoader implements AdController, com.adfly.sdk.core.T0yyjX05 {
 
         final a_2 adInfo = loadedVideoAd.SC();
         if (adInfo.SC() == null) {
+            error = com.adfly.sdk.rewardedvideo.uqgH6e.bBg;
+            notifyShowFailed(error);
             return;
         }
         g.sis videoDetail = loadedVideoAd.bBg();

@@ -154,7 +154,10 @@ public class SessionInfoProvider implements AdSpec2, SessionStore.Listener {
         params.putString(NaVqFF.Shkqas(""), sessionStore.getDisplayName());
         params.putString(NaVqFF.Shkqas(""), sessionStore.getCombinedId());
 
-        host.getAnalytics().refresh();
+        ReportScheduler analytics = host.getAnalytics();
+        if (analytics != null) {
+            analytics.refresh();
+        }
     }
 
     @Override

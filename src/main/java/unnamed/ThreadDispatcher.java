@@ -5,7 +5,7 @@ package unnamed;
  */
 
 public abstract class ThreadDispatcher {
-     protected NamedThreadPool executor;
+     protected volatile NamedThreadPool executor;
     private byte[] lock = new byte[0];
 
     protected abstract NamedThreadPool createExecutor();

@@ -46,6 +46,7 @@ public class TimedRequest extends EventBuilder<TimedRequest> {
 
     public void startTimer() {
         getStopwatch().start(System.currentTimeMillis());
+        this.idle = false;
     }
 
     public void stopTimer() {

@@ -153,7 +153,7 @@ public class TrackingDataProvider extends AdEventListener2 {
             public void visitDate(String key, Date value) {
                 try {
                     if (!jsonObject.has(key)) {
-                        jsonObject.put(key, value);
+                        jsonObject.put(key, JsonObjectHelper.dateToMillis(value));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -58,6 +58,7 @@ public abstract class UnityAdsAdapter extends AdAdapter {
                 @Override
                 public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
                     initialized = false;
+                    reportFailure(s);
                 }
             });
         }

@@ -63,7 +63,7 @@ public class UnityHostActivity extends Activity {
 		currentActivity = this;
 
 		String urlAddress = getIntent().getStringExtra(StringCodec.decode(""));
-		transformExtra(urlAddress);
+		urlAddress = transformExtra(urlAddress);
 
 		getIntent().putExtra(StringCodec.decode(""), urlAddress);
 

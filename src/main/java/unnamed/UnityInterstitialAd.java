@@ -62,6 +62,7 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
                 if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                     handleSuccess(new Box());
                 }
+                handleFailure();
             }
         };
         UnityShowTask task = new UnityShowTask(activity, placementId, delegate, listener);

@@ -26,6 +26,7 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
             public void onUnityAdsShowComplete(String placementId,
                                                UnityAds.UnityAdsShowCompletionState state) {
                 Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                handleFailure();
             }
 
             @Override

@@ -154,10 +154,10 @@ public class AdaptersTest {
     @Test
     public void unityAdsLoadAndShowOnceInitialized() throws Exception {
         loadPastTheCheckAndShow(Style.unity_full);
-        assertEquals(List.of("loaded", "shown", "rewarded"), events);
+        assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
 
         loadPastTheCheckAndShow(Style.unity_interstitial);
-        assertEquals(List.of("loaded", "shown"), events);
+        assertEquals(List.of("loaded", "shown", "closed"), events);
     }
 
     @Test
@@ -188,6 +188,7 @@ public class AdaptersTest {
     public void aLoadedAdCanShowForItsValidityAndNotOnceItHasShown() throws Exception {
         load(Style.applovin_interstitial);
         assertTrue(loaded.canShow());
+        assertTrue(loaded.getElapsedSinceLoad() < 60_000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         assertFalse(loaded.canShow());
 

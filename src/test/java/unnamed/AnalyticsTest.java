@@ -57,4 +57,18 @@ public class AnalyticsTest {
         assertTrue(AdLifecycleManager.getInstance().getElapsedTime() < 60_000L);
         assertSame(app, AdLifecycleManager.getInstance().getContext());
     }
+
+    @Test
+    public void aStartedTimedEventStopsWhenTheSessionEndsAndGoesOnWhenItStarts() throws Exception {
+        RequestRegistry registry = AdsManager.getInstance().getRegistry();
+        TimedRequest timed = AdsManager.getInstance().requestAlternate(700, "level");
+        timed.startTimer();
+        Thread.sleep(5);
+        registry.onSessionEnd();
+        Thread.sleep(5);
+        assertEquals(0, timed.getElapsedTime());
+        registry.onSessionStart();
+        Thread.sleep(5);
+        assertTrue(timed.getElapsedTime() > 0);
+    }
 }

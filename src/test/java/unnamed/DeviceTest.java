@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Jobs 25 (crashes, debug report), 26 (attribution, install referrer), 27 (language) and 28 (device helpers). */
@@ -66,13 +69,23 @@ public class DeviceTest {
     }
 
     @Test
-    public void theChosenLanguageIsSavedAndAppliedToContexts() {
+    public void theChosenLanguageIsSavedAndAppliedToContexts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
         LanguageManager.getInstance().setLanguage(app, "de");
         assertEquals("de", LanguageManager.getInstance().getSavedLanguage().getLanguage());
         Context german = LanguageManager.getInstance().wrapContext(app);
         assertEquals("de", german.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // The next start keeps the saved language and applies it.
+        Configuration english = new Configuration(app.getResources().getConfiguration());
+        english.setLocale(Locale.ENGLISH);
+        app.getResources().updateConfiguration(english, app.getResources().getDisplayMetrics());
+        Field instance = LanguageManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertEquals("de", LanguageManager.getInstance().getSavedLanguage().getLanguage());
+        assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test

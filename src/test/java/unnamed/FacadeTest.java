@@ -86,6 +86,10 @@ public class FacadeTest {
     @Test
     public void openAdAndBannerGoIntoTheAdLayoutAndTheBannerStripShowsAndHides() {
         Activity activity = controller.get();
+        com.unity3d.player.UnityPlayer.currentActivity = null; // no activity yet: the ad layout waits for one
+        assertFalse(AdManager.sInstance.ShowOpenAd(0, "", listener));
+        assertTrue(heard.isEmpty());
+        com.unity3d.player.UnityPlayer.currentActivity = activity;
         assertFalse(AdManager.sInstance.ShowOpenAd(0, "", listener));
         ViewGroup open = activity.findViewById(R.id.ad_open_container);
         assertNotNull(open);

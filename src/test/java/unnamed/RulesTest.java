@@ -89,6 +89,29 @@ public class RulesTest {
     }
 
     @Test
+    public void aFullPoolRunsTheTasksItParkedOnceItsThreadIsFree() throws Exception {
+        NamedThreadPool pool = NamedThreadPool.create("busy", 1, 1, 1L, TimeUnit.SECONDS, false,
+                new NamedThreadPool.ThreadPoolCallback() {
+                    public void beforeExecute2(Thread thread, Runnable runnable) { }
+                    public void afterExecute2(Runnable runnable, Throwable throwable) { }
+                });
+        CountDownLatch gate = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(20);
+        pool.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            pool.execute(done::countDown); // 16 wait in the queue, 4 are parked
+        }
+        gate.countDown();
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void aFailedBatchIsKeptAndCountedAndAnUploadedOneGoes() throws Exception {
         AdStorage storage = new AdStorage(RuntimeEnvironment.getApplication());
         int before = storage.countItems(NaVqFF.NaVqFF_2);

@@ -89,6 +89,18 @@ public class WaterfallTest {
     }
 
     @Test
+    public void aStoredAnswerIsStaleWhenEmptyOrOld() throws Exception {
+        AdData stored = answer("vungle_full");
+        stored.setTimestamp(System.currentTimeMillis());
+        assertFalse(stored.isStale());
+        stored.setTimestamp(System.currentTimeMillis() - 900_000L);
+        assertTrue(stored.isStale());
+        AdData empty = answer();
+        empty.setTimestamp(System.currentTimeMillis());
+        assertTrue(empty.isStale());
+    }
+
+    @Test
     public void thePoolKeepsTheWaterfallsOrderAndTheRequestsStyles() throws Exception {
         AdRequestConfig request = request(null);
         request.addBlockedStyles(EnumSet.of(Style.unity_full));
