@@ -118,7 +118,6 @@ class BidRequestCallback implements Callback {
                 StringFog.decrypt("") + placementId,
                 StringFog.decrypt(""), TextUtils.isEmpty(result) ? StringFog.decrypt("") : result);
         try {
-            JSONObject json = new JSONObject();
             if (TextUtils.isEmpty(result)) {
                 notifyListener( null, StringFog.decrypt(""));
                 return;
