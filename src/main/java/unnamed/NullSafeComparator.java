@@ -18,7 +18,7 @@ class NullSafeComparator {
         } else if (c2 == null) {
             retVal = 1;
         } else {
-            retVal = c1.compareTo((T) b);
+            retVal = c1.compareTo(b);
         }
 
         return retVal;

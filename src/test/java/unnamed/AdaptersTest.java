@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 10-18: a waterfall answer with one network's creative, handed to a request's controller as AdLoader hands it
+ * The network adapters: a waterfall answer with one network's creative, handed to a request's controller as AdLoader hands it
  * on, makes that network's loader and calls its load(); its background step loads through the network's stand-in and
  * the holder shows the ad; the loader's events reach the request's listener through the controller. Unity Ads,
  * Vungle, Chartboost and Mintegral stop at their dependency check (the hidden class name), so the controller answers

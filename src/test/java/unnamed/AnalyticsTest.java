@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 23 (analytics events, their queue and upload) and 24 (sessions, days and the periodic report). */
+/** Analytics events, their queue and upload; sessions, days and the periodic report. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private static final long DAY = 86_400_000L;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 21 (the config server's answer) and 22 (the bundled fs_id configs and the typed slot units). */
+/** The config server's answer, the bundled fs_id configs and the typed slot units. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs 25 (crashes, debug report), 26 (attribution, install referrer), 27 (language) and 28 (device helpers). */
+/** Crashes and the debug report, attribution and the install referrer, language, and the device helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 

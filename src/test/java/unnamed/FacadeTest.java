@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 2-8 through AdManager.sInstance, the way the game calls it, after the launcher started. The bundled ad config
+ * The facade through AdManager.sInstance, the way the game calls it, after the launcher started. The bundled ad config
  * holds container 0; with the hidden strings its request stops at the network check, so the game hears a failure.
  */
 @RunWith(RobolectricTestRunner.class)

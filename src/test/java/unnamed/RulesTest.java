@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The rules the config and analytics jobs rest on: stored values, the body cipher, retry delays, throttled runs, kept batches. */
+/** The rules that config and analytics rest on: stored values, the body cipher, retry delays, throttled runs, kept batches. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

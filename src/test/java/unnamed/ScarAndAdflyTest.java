@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 19 (the bidding adapter: signals, load, show or error) and 20 (adfly's rewarded video). */
+/** The bidding adapter (signals, load, show or error) and adfly's rewarded video. */
 @RunWith(RobolectricTestRunner.class)
 public class ScarAndAdflyTest {
     private ActivityController<Activity> host;

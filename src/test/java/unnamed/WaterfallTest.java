@@ -28,7 +28,7 @@ import java.util.EnumSet;
 import java.util.List;
 
 /**
- * Job 9: a waterfall answer becomes loaders in order, the first loaded ad goes to its container's cache, and the game
+ * The load waterfall: an answer becomes loaders in order, the first loaded ad goes to its container's cache, and the game
  * shows it. The answer reaches the request's controller after its network check, which the hidden permission name fails.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
 package kotlin.text;
 
-class NAw extends F0ngp8 {
+class NAw extends StringSearches {
 }

@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 import kotlin.ranges.IntRange;
 
 // A match of a regex in its input, and the way to the next one.
-final class RegexMatch implements T0yyjX05 {
+final class RegexMatch implements TextMatch {
    private final Matcher matcher;
    private final CharSequence input;
 
@@ -15,13 +15,13 @@ final class RegexMatch implements T0yyjX05 {
    }
 
    @Override
-   public IntRange SC() {
-      return qHrWWi.SC(matcher);
+   public IntRange getRange() {
+      return RegexMatching.range(matcher);
    }
 
    @Override
-   public T0yyjX05 next() {
+   public TextMatch next() {
       int nextIndex = matcher.end() + (matcher.end() == matcher.start() ? 1 : 0);
-      return nextIndex <= input.length() ? qHrWWi.SC(matcher.pattern().matcher(input), nextIndex, input) : null;
+      return nextIndex <= input.length() ? RegexMatching.findNext(matcher.pattern().matcher(input), nextIndex, input) : null;
    }
 }

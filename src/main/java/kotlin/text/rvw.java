@@ -1,4 +1,4 @@
 package kotlin.text;
 
-class rvw extends GC2 {
+class rvw extends Appendables {
 }

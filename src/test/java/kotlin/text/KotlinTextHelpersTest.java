@@ -14,47 +14,47 @@ public class KotlinTextHelpersTest {
 
     @Test
     public void stringHelpersHonourIgnoreCaseAndTheDefaultMask() {
-        assertTrue(n3aE11.HDw("Hello", "he", true, 0, null));
-        assertFalse(n3aE11.HDw("Hello", "he", true, 2, null)); // ignoreCase left to its default, false
-        assertTrue(n3aE11.SC("Report.JSON", ".json", true, 0, null));
-        assertFalse(n3aE11.SC("Report.JSON", ".json", false, 0, null));
-        assertEquals("a-b-c", n3aE11.SC("aXbxc", "x", "-", true, 0, null));
-        assertEquals("aXb-c", n3aE11.SC("aXbxc", "x", "-", true, 4, null));
-        assertEquals(3, n3aE11.SC("abcABC", 'A', 1, true, 0, null));
-        assertEquals(0, n3aE11.SC("abcABC", 'A', 1, true, 2, null)); // start index left to its default, 0
-        assertEquals(3, n3aE11.SC("abcABC", 'A', 0, false, 0, null));
-        assertTrue(n3aE11.SC("Unity Ads", "ADS", true, 0, null));
-        assertFalse(n3aE11.SC("Unity Ads", "ADS", true, 2, null));
-        assertEquals("key", n3aE11.SC("key=value", '=', "none", 0, null));
-        assertEquals("none", n3aE11.SC("key", '=', "none", 0, null));
-        assertEquals("key", n3aE11.SC("key", '=', "none", 2, null));
-        assertEquals("ababab", n3aE11.SC("ab", 3));
-        assertEquals("x", n3aE11.bBg("  x \n").toString());
+        assertTrue(StringHelpers.startsWith("Hello", "he", true, 0, null));
+        assertFalse(StringHelpers.startsWith("Hello", "he", true, 2, null)); // ignoreCase left to its default, false
+        assertTrue(StringHelpers.endsWith("Report.JSON", ".json", true, 0, null));
+        assertFalse(StringHelpers.endsWith("Report.JSON", ".json", false, 0, null));
+        assertEquals("a-b-c", StringHelpers.replace("aXbxc", "x", "-", true, 0, null));
+        assertEquals("aXb-c", StringHelpers.replace("aXbxc", "x", "-", true, 4, null));
+        assertEquals(3, StringHelpers.indexOf("abcABC", 'A', 1, true, 0, null));
+        assertEquals(0, StringHelpers.indexOf("abcABC", 'A', 1, true, 2, null)); // start index left to its default, 0
+        assertEquals(3, StringHelpers.indexOf("abcABC", 'A', 0, false, 0, null));
+        assertTrue(StringHelpers.contains("Unity Ads", "ADS", true, 0, null));
+        assertFalse(StringHelpers.contains("Unity Ads", "ADS", true, 2, null));
+        assertEquals("key", StringHelpers.substringBefore("key=value", '=', "none", 0, null));
+        assertEquals("none", StringHelpers.substringBefore("key", '=', "none", 0, null));
+        assertEquals("key", StringHelpers.substringBefore("key", '=', "none", 2, null));
+        assertEquals("ababab", StringHelpers.repeat("ab", 3));
+        assertEquals("x", StringHelpers.trim("  x \n").toString());
     }
 
     @Test
     public void charsAndRadix() {
-        assertTrue(SC.SC('q', 'Q', true));
-        assertFalse(SC.SC('q', 'Q', false));
-        assertEquals(16, SC.SC(16));
-        assertThrows(IllegalArgumentException.class, () -> SC.SC(1));
-        assertThrows(IllegalArgumentException.class, () -> SC.SC(37));
+        assertTrue(Chars.equals('q', 'Q', true));
+        assertFalse(Chars.equals('q', 'Q', false));
+        assertEquals(16, Chars.checkRadix(16));
+        assertThrows(IllegalArgumentException.class, () -> Chars.checkRadix(1));
+        assertThrows(IllegalArgumentException.class, () -> Chars.checkRadix(37));
     }
 
     @Test
     public void regexFindWalksTheMatchesAndMatchEntireNeedsTheWhole() {
         String input = "id=12, id=345";
-        T0yyjX05 first = qHrWWi.SC(Pattern.compile("\\d+").matcher(input), 0, input);
-        assertEquals(3, first.SC().getFirst());
-        assertEquals(4, first.SC().getLast());
-        T0yyjX05 second = first.next();
-        assertEquals(10, second.SC().getFirst());
+        TextMatch first = RegexMatching.findNext(Pattern.compile("\\d+").matcher(input), 0, input);
+        assertEquals(3, first.getRange().getFirst());
+        assertEquals(4, first.getRange().getLast());
+        TextMatch second = first.next();
+        assertEquals(10, second.getRange().getFirst());
         assertNull(second.next());
 
-        assertNull(qHrWWi.SC(Pattern.compile("\\d+").matcher(input), input));
-        assertEquals(12, qHrWWi.SC(Pattern.compile("id=.*").matcher(input), input).SC().getLast());
+        assertNull(RegexMatching.matchEntire(Pattern.compile("\\d+").matcher(input), input));
+        assertEquals(12, RegexMatching.matchEntire(Pattern.compile("id=.*").matcher(input), input).getRange().getLast());
         // an empty match moves one step on
-        T0yyjX05 empty = qHrWWi.SC(Pattern.compile("x*").matcher("ab"), 0, "ab");
-        assertEquals(1, empty.next().SC().getFirst());
+        TextMatch empty = RegexMatching.findNext(Pattern.compile("x*").matcher("ab"), 0, "ab");
+        assertEquals(1, empty.next().getRange().getFirst());
     }
 }

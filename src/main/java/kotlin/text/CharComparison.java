@@ -1,7 +1,7 @@
 package kotlin.text;
 
-class T8Iy480 extends HDw {
-   public static final boolean SC(char c, char oc, boolean ignoreCase) {
+class CharComparison extends RadixCheck {
+   public static final boolean equals(char c, char oc, boolean ignoreCase) {
       boolean result;
       if (c == oc) {
          result = true;

@@ -1,6 +1,6 @@
 package kotlin.text;
 
-interface bBg {
+interface RegexFlag {
    int getMask();
 
    int getValue();

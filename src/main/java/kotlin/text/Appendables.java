@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import unnamed.UnaryFunction;
 
-class GC2 {
+class Appendables {
    // Appends the element, through the transform when there is one.
-   public static <T> void SC(Appendable appendable, T element, UnaryFunction<? super T, ? extends CharSequence> transform) throws IOException {
+   public static <T> void appendElement(Appendable appendable, T element, UnaryFunction<? super T, ? extends CharSequence> transform) throws IOException {
       if (transform != null) {
          appendable.append(transform.invoke(element));
       } else if (element == null || element instanceof CharSequence) {

@@ -1,0 +1,9 @@
+package kotlin.text;
+
+import kotlin.ranges.IntRange;
+
+public interface TextMatch {
+    IntRange getRange();
+
+    TextMatch next();
+}

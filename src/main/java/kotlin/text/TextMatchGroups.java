@@ -1,0 +1,6 @@
+package kotlin.text;
+
+import java.util.Collection;
+
+public interface TextMatchGroups extends Collection<TextMatchGroup> {
+}

@@ -1,4 +1,0 @@
-package kotlin.text;
-
-public interface sis extends uqgH6e {
-}

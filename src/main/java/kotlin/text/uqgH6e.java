@@ -1,6 +1,0 @@
-package kotlin.text;
-
-import java.util.Collection;
-
-public interface uqgH6e extends Collection<ESh> {
-}
