@@ -14,7 +14,7 @@ public class FileModelLoaderFactory implements ResourceDecoder<File, File>
 	@Override
 	public Resource<File> decode(@NonNull File model, int width, int height, 
 			@NonNull Options options) {
-		return new FileAdSource(model);
+		return new FileResource(model);
 	}
 
 	@Override

@@ -17,6 +17,6 @@ public interface HeaderProvider {
                 return Collections.emptyMap();
             }
         };
-        return new HeaderFactory2.Builder().build();
+        return new UserAgentHeaders.Builder().build();
     }
 }

@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Request headers made by its Builder: the default User-Agent of the platform. */
-public final class HeaderFactory2 implements HeaderProvider {
+public final class UserAgentHeaders implements HeaderProvider {
     private final Map<String, String> headers;
 
-    private HeaderFactory2(Map<String, String> headers) {
+    private UserAgentHeaders(Map<String, String> headers) {
         this.headers = Collections.unmodifiableMap(headers);
     }
 
@@ -21,7 +21,7 @@ public final class HeaderFactory2 implements HeaderProvider {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof HeaderFactory2 && headers.equals(((HeaderFactory2) o).headers);
+        return o instanceof UserAgentHeaders && headers.equals(((UserAgentHeaders) o).headers);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class HeaderFactory2 implements HeaderProvider {
             if (!TextUtils.isEmpty(userAgent)) {
                 headers.put("User-Agent", userAgent);
             }
-            return new HeaderFactory2(headers);
+            return new UserAgentHeaders(headers);
         }
     }
 }

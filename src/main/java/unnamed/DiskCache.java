@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-public interface DiskCache2 {
+public interface DiskCache {
   interface Factory {
     @Nullable
-    DiskCache2 build();
+    DiskCache build();
   }
 
   interface Writer {
