@@ -42,7 +42,7 @@ public final class FacebookSdk {
         return "8.2.0";
     }
 
-    static Executor getExecutor() {
+    public static Executor getExecutor() {
         return AsyncTask.THREAD_POOL_EXECUTOR;
     }
 }

@@ -16,17 +16,17 @@ public class GraphRequest {
     }
 
     // a POST request to the graph path
-    public static GraphRequest SC(Object accessToken, String graphPath, JSONObject graphObject, Object callback) {
+    public static GraphRequest newPostRequest(Object accessToken, String graphPath, JSONObject graphObject, Object callback) {
         return new GraphRequest(graphPath);
     }
 
     // set the parameters
-    public void SC(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
     // execute
-    public void SC() {
+    public void executeAndWait() {
         Log.d("GraphRequest", "POST " + graphPath + " " + parameters);
     }
 }

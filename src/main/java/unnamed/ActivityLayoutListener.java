@@ -51,7 +51,7 @@ final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 }
 
                 Activity activity = this.activityRef.get();
-                View rootView = com.facebook.appevents.internal.HDw.SC(activity);
+                View rootView = com.facebook.appevents.internal.AppEventUtility.getRootView(activity);
                 if (rootView == null) {
                     return;
                 }
@@ -108,7 +108,7 @@ final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                     return;
                 }
 
-                View rootView = com.facebook.appevents.internal.HDw.SC(this.activityRef.get());
+                View rootView = com.facebook.appevents.internal.AppEventUtility.getRootView(this.activityRef.get());
                 if (rootView == null) {
                     return;
                 }
@@ -137,7 +137,7 @@ final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                     public void run() {
                         if (!CrashGuard.isDisabled(this)) {
                             try {
-                                View rootView = com.facebook.appevents.internal.HDw.SC(activityRef.get());
+                                View rootView = com.facebook.appevents.internal.AppEventUtility.getRootView(activityRef.get());
                                 Activity activity = activityRef.get();
                                 if (rootView == null || activity == null) {
                                     return;
@@ -149,7 +149,7 @@ final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                                 while (true) {
                                     while (viewIterator.hasNext()) {
                                         View view = viewIterator.next();
-                                        if (!com.facebook.appevents.codeless.internal.HDw.SC(view)) {
+                                        if (!com.facebook.appevents.codeless.internal.SensitiveUserDataUtils.isSensitiveUserData(view)) {
                                             String viewText = ViewTreeScanner.getViewText(view);
                                             if (!viewText.isEmpty() && viewText.length() <= 300) {
                                                 SuggestedEventBinder.bind(view, rootView, activity.getLocalClassName());

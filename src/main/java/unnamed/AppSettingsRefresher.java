@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.UiThread;
 
 import com.facebook.internal.FetchedAppSettingsManager;
-import com.facebook.internal.p8I98K23;
+import com.facebook.internal.Utility;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public final class AppSettingsRefresher {
@@ -19,12 +19,12 @@ public final class AppSettingsRefresher {
         }
         try {
             try {
-                com.facebook.lS0IU4L.SH1z().execute(new Runnable() {
+                com.facebook.FacebookSdk.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         if (!CrashGuard.isCrashing(this)) {
                             try {
-                                if (!com.facebook.internal.HDw.uqgH6e(com.facebook.lS0IU4L.bBg())) {
+                                if (!com.facebook.internal.HDw.uqgH6e(com.facebook.FacebookSdk.getApplicationContext())) {
                                     AppSettingsRefresher.refresh();
                                     AppSettingsRefresher.enabled = true;
                                 }
@@ -35,7 +35,7 @@ public final class AppSettingsRefresher {
                     }
                 });
             } catch (Exception e) {
-                p8I98K23.SC(TAG, e);
+                Utility.logd(TAG, e);
             }
         } catch (Throwable th) {
             CrashGuard.handleCrash(th, AppSettingsRefresher.class);
@@ -55,9 +55,9 @@ public final class AppSettingsRefresher {
     private static void fetchSettings() {
         if (!CrashGuard.isCrashing(AppSettingsRefresher.class)) {
             try {
-                com.facebook.internal.GC2 fetchedAppSettings = FetchedAppSettingsManager.SC(com.facebook.lS0IU4L.ESh(), false);
+                com.facebook.internal.FetchedAppSettings fetchedAppSettings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false);
                 if (fetchedAppSettings != null) {
-                    String rawSettings = fetchedAppSettings.qHrWWi();
+                    String rawSettings = fetchedAppSettings.getSuggestedEventsSetting();
                     if (rawSettings != null) {
                         FeatureRegistry.load(rawSettings);
                     }

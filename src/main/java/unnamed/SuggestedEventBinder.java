@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 
 import com.facebook.GraphRequest;
 import com.facebook.appevents.ml.ModelManager;
-import com.facebook.internal.p8I98K23;
+import com.facebook.internal.Utility;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public final class SuggestedEventBinder implements View.OnClickListener {
     private static final Set<Integer> boundViewHashes = new HashSet<>();
 
     private SuggestedEventBinder(View rootView, View hostView, String componentName) {
-        this.originalClickListener = com.facebook.appevents.codeless.internal.lS0IU4L.ESh(rootView);
+        this.originalClickListener = com.facebook.appevents.codeless.internal.ViewHierarchy.getExistingOnClickListener(rootView);
 
         this.hostView = new WeakReference<>(rootView);
         this.targetView = new WeakReference<>(hostView);
@@ -42,8 +42,8 @@ public final class SuggestedEventBinder implements View.OnClickListener {
         }
         try {
             if (EventTypeChecker.isRegularEvent(eventName)) {
-                com.facebook.appevents.sis logger = new com.facebook.appevents.sis(com.facebook.lS0IU4L.bBg());
-                logger.SC(eventName, buttonText);
+                com.facebook.appevents.InternalAppEventsLogger logger = new com.facebook.appevents.InternalAppEventsLogger(com.facebook.FacebookSdk.getApplicationContext());
+                logger.logEventFromSE(eventName, buttonText);
             } else if (EventTypeChecker.isSuggestedEvent(eventName)) {
                 sendSuggestedEvent(eventName, buttonText, denseData);
             }
@@ -69,16 +69,16 @@ public final class SuggestedEventBinder implements View.OnClickListener {
                 metadata.put("button_text", buttonText);
                 parameters.putString("metadata", metadata.toString());
 
-                GraphRequest postRequest = GraphRequest.SC(
+                GraphRequest postRequest = GraphRequest.newPostRequest(
                         null,
                         String.format(
                                 Locale.US,
                                 "%s/suggested_events",
-                                com.facebook.lS0IU4L.ESh()),
+                                com.facebook.FacebookSdk.getApplicationId()),
                         null,
                         null);
-                postRequest.SC(parameters);
-                postRequest.SC();
+                postRequest.setParameters(parameters);
+                postRequest.executeAndWait();
             } catch (JSONException e) {
                 // ignore
             }
@@ -114,7 +114,7 @@ public final class SuggestedEventBinder implements View.OnClickListener {
             int viewHash = rootView.hashCode();
             if (!boundViewHashes.contains(viewHash)) {
                 SuggestedEventBinder binder = new SuggestedEventBinder(rootView, hostView, screenName);
-                com.facebook.appevents.codeless.internal.lS0IU4L.SC(rootView, binder);
+                com.facebook.appevents.codeless.internal.ViewHierarchy.setOnClickListener(rootView, binder);
 
                 boundViewHashes.add(viewHash);
             }
@@ -172,7 +172,7 @@ public final class SuggestedEventBinder implements View.OnClickListener {
                 return false;
             }
             if (!eventName.equals("other")) {
-                p8I98K23.SC(new Runnable() {
+                Utility.runOnNonUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (CrashGuard.isCrashing(this)) {
@@ -199,7 +199,7 @@ public final class SuggestedEventBinder implements View.OnClickListener {
             return;
         }
         try {
-            p8I98K23.SC(
+            Utility.runOnNonUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -207,17 +207,17 @@ public final class SuggestedEventBinder implements View.OnClickListener {
                             return;
                         }
                         try {
-                            String language = p8I98K23.T8Iy480(com.facebook.lS0IU4L.bBg()).toLowerCase();
-                            float[] denseData = DenseFeatureBuilder.buildDense(viewJSON, language);
+                            String appName = Utility.getAppName(com.facebook.FacebookSdk.getApplicationContext()).toLowerCase();
+                            float[] denseData = DenseFeatureBuilder.buildDense(viewJSON, appName);
 
                             String textFeature =
-                                    DenseFeatureBuilder.buildFeatures(buttonText, screenName, language);
+                                    DenseFeatureBuilder.buildFeatures(buttonText, screenName, appName);
 
                             if (denseData == null) {
                                 return;
                             }
                             String[] predictedEvents =
-                                    ModelManager.SC(
+                                    ModelManager.predict(
                                             ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                             new float[][] {denseData},
                                             new String[] {textFeature});

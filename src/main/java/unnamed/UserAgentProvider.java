@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Set;
 
-public class UserAgentProvider implements UserAgentProvider2 {
+public class UserAgentProvider implements UserAgentPublisher {
   private final String baseAgent;
   private final ProviderRegistry infoProvider;
 
@@ -33,10 +33,10 @@ public class UserAgentProvider implements UserAgentProvider2 {
     return baseAgent + " " + formatAgents(infoProvider.getAgents());
   }
 
-  public static com.google.firebase.components.Component<UserAgentProvider2> createComponent() {
+  public static com.google.firebase.components.Component<UserAgentPublisher> createComponent() {
 
-    final com.google.firebase.components.Component.Builder<UserAgentProvider2> builder = com.google.firebase.components.Component
-                                                                   .builder(UserAgentProvider2.class);
+    final com.google.firebase.components.Component.Builder<UserAgentPublisher> builder = com.google.firebase.components.Component
+                                                                   .builder(UserAgentPublisher.class);
 
     builder.add(com.google.firebase.components.Dependency.setOf(KeyValuePair.class));
 

@@ -15,9 +15,9 @@ public class ViewStyle {
     int position = 0;
     @ColorInt
     int[] colors = null;
-    final List<V97> items = new ArrayList<>();
+    final List<ViewStyleItem> items = new ArrayList<>();
     int itemCount;
-    V97 selectedItem;
+    ViewStyleItem selectedItem;
     int selectedIndex = -1;
 
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.codeless.internal.lS0IU4L;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.zxing.BinaryBitmap;
@@ -64,7 +64,7 @@ public class FacebookHelpersTest {
         // the refresh enables the binding on the SDK's executor
         OmidViewabilityTest.await(() -> {
             AppSettingsRefresher.showIfReady(activity);
-            return lS0IU4L.ESh(buy) instanceof SuggestedEventBinder;
+            return ViewHierarchy.getExistingOnClickListener(buy) instanceof SuggestedEventBinder;
         });
         buy.performClick();
         assertEquals(List.of("clicked"), handled);
@@ -78,12 +78,12 @@ public class FacebookHelpersTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deviceLoginQrCodeReadsBack() throws Exception {
-        Bitmap qr = NetworkUtils2.createQrCode("https://fb.example.test/device?user_code=ABCD");
+        Bitmap qr = DeviceRequestsHelper.createQrCode("https://fb.example.test/device?user_code=ABCD");
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals("https://fb.example.test/device?user_code=ABCD", new QRCodeReader().decode(bitmap).getText());
-        assertTrue(NetworkUtils2.getDeviceInfo().contains("\"model\""));
+        assertTrue(DeviceRequestsHelper.getDeviceInfo().contains("\"model\""));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class FacebookHelpersTest {
                 ComponentFactories.createComponent("fire-ads", "1.2"),
                 ComponentFactories.createComponentWithContext("fire-pkg", context -> context.getPackageName()),
                 UserAgentProvider.createComponent());
-        String userAgent = runtime.get(UserAgentProvider2.class).getUserAgent();
+        String userAgent = runtime.get(UserAgentPublisher.class).getUserAgent();
         List<String> parts = List.of(userAgent.split(" "));
         assertEquals(2, parts.size());
         assertTrue(parts.contains("fire-ads/1.2"));

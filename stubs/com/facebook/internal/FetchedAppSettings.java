@@ -13,4 +13,9 @@ public class FetchedAppSettings {
     public EnumSet<SmartLoginOption> getSmartLoginOptions() {
         return smartLoginOptions;
     }
+
+    // the raw suggested-events setting; none comes without Facebook's server
+    public String getSuggestedEventsSetting() {
+        return null;
+    }
 }

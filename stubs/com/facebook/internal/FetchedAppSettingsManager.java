@@ -4,7 +4,7 @@ package com.facebook.internal;
 
 public final class FetchedAppSettingsManager {
     // query the settings
-    public static GC2 SC(String applicationId, boolean forceRefresh) {
+    public static FetchedAppSettings queryAppSettings(String applicationId, boolean forceRefresh) {
         return null;
     }
 

@@ -8,7 +8,7 @@ public final class ModelManager {
     }
 
     // predict
-    public static String[] SC(Task task, float[][] denses, String[] texts) {
+    public static String[] predict(Task task, float[][] denses, String[] texts) {
         return null;
     }
 }

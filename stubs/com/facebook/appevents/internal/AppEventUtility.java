@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-public final class HDw {
+public final class AppEventUtility {
     // the root view of the activity
-    public static View SC(Activity activity) {
+    public static View getRootView(Activity activity) {
         if (activity == null) {
             return null;
         }

@@ -5,15 +5,15 @@ package com.facebook.appevents;
 import android.content.Context;
 import android.util.Log;
 
-public class sis {
+public class InternalAppEventsLogger {
     private final String packageName;
 
-    public sis(Context context) {
+    public InternalAppEventsLogger(Context context) {
         this.packageName = context.getPackageName();
     }
 
     // log an event with its button text
-    public void SC(String eventName, String buttonText) {
+    public void logEventFromSE(String eventName, String buttonText) {
         Log.d("AppEvents", packageName + " " + eventName + " " + buttonText);
     }
 }

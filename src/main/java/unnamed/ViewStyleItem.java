@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An item of a ViewStyle. */
-final class V97 {
+final class ViewStyleItem {
 }

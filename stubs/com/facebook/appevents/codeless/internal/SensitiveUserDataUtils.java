@@ -5,9 +5,9 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
-public final class HDw {
+public final class SensitiveUserDataUtils {
     // true for a text field of a password, an e-mail address, a person's name, a postal address or a phone number
-    public static boolean SC(View view) {
+    public static boolean isSensitiveUserData(View view) {
         if (!(view instanceof TextView)) {
             return false;
         }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface UserAgentProvider2 {
+public interface UserAgentPublisher {
     String getUserAgent();
 }

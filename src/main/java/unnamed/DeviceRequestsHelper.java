@@ -22,13 +22,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetworkUtils2 {
+public class DeviceRequestsHelper {
     private static final String TAG = "";
     private static HashMap<String, NsdManager.RegistrationListener> registeredServices =
             new HashMap<String, NsdManager.RegistrationListener>();
 
     public static boolean isSmartLoginEnabled() {
-        if (CrashGuard.isDisabled(NetworkUtils2.class)) {
+        if (CrashGuard.isDisabled(DeviceRequestsHelper.class)) {
             return false;
         }
 
@@ -38,13 +38,13 @@ public class NetworkUtils2 {
                     settings != null &&
                     settings.getSmartLoginOptions().contains(SmartLoginOption.Enabled));
         } catch (Throwable th) {
-            CrashGuard.report(th, NetworkUtils2.class);
+            CrashGuard.report(th, DeviceRequestsHelper.class);
             return false;
         }
     }
 
     public static String getDeviceInfo() {
-        if (CrashGuard.isDisabled(NetworkUtils2.class)) {
+        if (CrashGuard.isDisabled(DeviceRequestsHelper.class)) {
             return null;
         }
 
@@ -58,13 +58,13 @@ public class NetworkUtils2 {
             }
             return deviceInfo.toString();
         } catch (Throwable th) {
-            CrashGuard.report(th, NetworkUtils2.class);
+            CrashGuard.report(th, DeviceRequestsHelper.class);
             return null;
         }
     }
 
     public static Bitmap createQrCode(String data) {
-        if (CrashGuard.isDisabled(NetworkUtils2.class)) {
+        if (CrashGuard.isDisabled(DeviceRequestsHelper.class)) {
             return null;
         }
 
@@ -92,14 +92,14 @@ public class NetworkUtils2 {
                 return null;
             }
         } catch (Throwable th) {
-            CrashGuard.report(th, NetworkUtils2.class);
+            CrashGuard.report(th, DeviceRequestsHelper.class);
             return null;
         }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static boolean registerService(String appName) {
-        if (CrashGuard.isDisabled(NetworkUtils2.class)) {
+        if (CrashGuard.isDisabled(DeviceRequestsHelper.class)) {
             return false;
         }
 
@@ -123,13 +123,13 @@ public class NetworkUtils2 {
                 @Override
                 public void onServiceRegistered(NsdServiceInfo info) {
                     if (!serviceName.equals(info.getServiceName())) {
-                        NetworkUtils2.stopService(appName);
+                        DeviceRequestsHelper.stopService(appName);
                     }
                 }
 
                 @Override
                 public void onRegistrationFailed(NsdServiceInfo info, int errorCode) {
-                    NetworkUtils2.stopService(appName);
+                    DeviceRequestsHelper.stopService(appName);
                 }
 
                 @Override
@@ -145,13 +145,13 @@ public class NetworkUtils2 {
             nsdManager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, listener);
             return true;
         } catch (Throwable th) {
-            CrashGuard.report(th, NetworkUtils2.class);
+            CrashGuard.report(th, DeviceRequestsHelper.class);
             return false;
         }
     }
 
     public static boolean startService(String appName) {
-        if (CrashGuard.isDisabled(NetworkUtils2.class)) {
+        if (CrashGuard.isDisabled(DeviceRequestsHelper.class)) {
             return false;
         }
 
@@ -161,14 +161,14 @@ public class NetworkUtils2 {
             }
             return false;
         } catch (Throwable th) {
-            CrashGuard.report(th, NetworkUtils2.class);
+            CrashGuard.report(th, DeviceRequestsHelper.class);
             return false;
         }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void unregisterService(String appName) {
-        if (CrashGuard.isDisabled(NetworkUtils2.class)) {
+        if (CrashGuard.isDisabled(DeviceRequestsHelper.class)) {
             return;
         }
 
@@ -186,19 +186,19 @@ public class NetworkUtils2 {
                 registeredServices.remove(appName);
             }
         } catch (Throwable th) {
-            CrashGuard.report(th, NetworkUtils2.class);
+            CrashGuard.report(th, DeviceRequestsHelper.class);
         }
     }
 
     public static void stopService(String appName) {
-        if (CrashGuard.isDisabled(NetworkUtils2.class)) {
+        if (CrashGuard.isDisabled(DeviceRequestsHelper.class)) {
             return;
         }
 
         try {
             unregisterService(appName);
         } catch (Throwable th) {
-            CrashGuard.report(th, NetworkUtils2.class);
+            CrashGuard.report(th, DeviceRequestsHelper.class);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 
-public final class lS0IU4L {
+public final class ViewHierarchy {
     // the click listener the view has now, read from its listener info
-    public static View.OnClickListener ESh(View view) {
+    public static View.OnClickListener getExistingOnClickListener(View view) {
         try {
             Field infoField = View.class.getDeclaredField("mListenerInfo");
             infoField.setAccessible(true);
@@ -24,7 +24,7 @@ public final class lS0IU4L {
     }
 
     // set the click listener
-    public static void SC(View view, View.OnClickListener listener) {
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }
 }
