@@ -19,7 +19,7 @@ public class AbTestCallbackAdapter implements BooleanResultCallback {
 
     @Override
     public void onResult(int key, boolean value) {
-        Logger2.debugMessage(StringCodec.decode(""), StringCodec.decode("") + abKey + StringCodec.decode("") + value);
+        Logger.debugMessage(StringCodec.decode(""), StringCodec.decode("") + abKey + StringCodec.decode("") + value);
         if (experimentKey == key && listener != null) {
             listener.OnAbSuccess(abKey, value);
         }

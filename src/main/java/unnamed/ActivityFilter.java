@@ -28,7 +28,7 @@ public class ActivityFilter implements ActivityVisibilityChecker {
                     continue;
                 }
                 if (activity.metaData != null && activity.metaData.containsKey(NaVqFF.Shkqas(""))) {
-                    Logger2.warn(AdsManager.logTag, NaVqFF.Shkqas("") + activity.name
+                    Logger.warn(AdsManager.logTag, NaVqFF.Shkqas("") + activity.name
                             + NaVqFF.Shkqas("") + NaVqFF.Shkqas("")
                             + NaVqFF.Shkqas(""));
                 }
@@ -50,7 +50,7 @@ public class ActivityFilter implements ActivityVisibilityChecker {
                     launcherActivity = launcherIntent.getComponent().getClassName();
                 }
                 if (!TextUtils.isEmpty(launcherActivity)) {
-                    Logger2.warn(AdsManager.logTag, NaVqFF.Shkqas("") + launcherActivity + NaVqFF.Shkqas(""));
+                    Logger.warn(AdsManager.logTag, NaVqFF.Shkqas("") + launcherActivity + NaVqFF.Shkqas(""));
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

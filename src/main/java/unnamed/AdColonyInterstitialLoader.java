@@ -42,13 +42,13 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
 
             @Override
             public void onClicked(AdColonyInterstitial ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
                 notifyClicked();
             }
 
             @Override
             public void onClosed(AdColonyInterstitial ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
                 preloadNextAd();
 
                 notifyClosed();
@@ -64,13 +64,13 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
 
             @Override
             public void onOpened(AdColonyInterstitial ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
                 notifyOpened();
             }
 
             @Override
             public void onRequestFilled(AdColonyInterstitial ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
 
                 if (handled) {
                     return;
@@ -87,7 +87,7 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
 
             @Override
             public void onRequestNotFilled(AdColonyZone zone) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + zone.getZoneID());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + zone.getZoneID());
 
                 if (handled) {
                     return;
@@ -114,7 +114,7 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
     }
 
     private void onReward(AdColonyReward rewardItem) {
-        Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardItem.getZoneID());
+        Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardItem.getZoneID());
         preloadNextAd();
     }
 }

@@ -23,8 +23,8 @@ public class AdConfigManager {
     private static final String timeKeyPrefix = NaVqFF.Shkqas("");
     private Preferences store;
 
-    private RemoteConfig3 slotRegistry;
-    private HashMap<Integer, AdConfig2> configs = new HashMap<>();
+    private SlotRegistry slotRegistry;
+    private HashMap<Integer, SlotConfig> configs = new HashMap<>();
     private HashMap<Integer, CopyOnWriteArrayList<BooleanResultCallback>> listeners = new HashMap<>();
 
     public static synchronized AdConfigManager getInstance() {
@@ -98,9 +98,9 @@ public class AdConfigManager {
             grps.append(data.optJSONObject(0).optInt(NaVqFF.Shkqas("").trim(), -1));
         }
 
-        if (Logger2.isEnabled()) {
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + noneSlot.toString());
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + slotGrp.toString());
+        if (Logger.isEnabled()) {
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + noneSlot.toString());
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + slotGrp.toString());
         }
 
         if (!slotGrp.toString().isEmpty()) {
@@ -108,8 +108,8 @@ public class AdConfigManager {
         }
 
         if (!noneSlot.toString().isEmpty()) {
-            if (Logger2.isEnabled()) {
-                Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + noneSlot.toString());
+            if (Logger.isEnabled()) {
+                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + noneSlot.toString());
             }
             AdReporter.report("", noneSlot.toString(), NaVqFF.Shkqas(""));
 
@@ -128,7 +128,7 @@ public class AdConfigManager {
             return null;
         }
 
-        AdConfig2 config = configs.get(slotId);
+        SlotConfig config = configs.get(slotId);
         if (config == null) {
             return null;
         }
@@ -223,7 +223,7 @@ public class AdConfigManager {
                     return;
                 }
 
-                AdConfig2 config = configs.get(slotId);
+                SlotConfig config = configs.get(slotId);
                 if (config == null) {
                     return;
                 }
@@ -249,7 +249,7 @@ public class AdConfigManager {
     }
 
     public void init(Context context, Preferences store) {
-        slotRegistry = RemoteConfig3.getInstance(context);
+        slotRegistry = SlotRegistry.getInstance(context);
         this.store = store;
 
         if (slotRegistry == null) {
@@ -270,10 +270,10 @@ public class AdConfigManager {
 
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                AdConfig2 adConfig = new AdConfig2();
+                SlotConfig adConfig = new SlotConfig();
                 adConfig.parse(jsonObject);
                 configs.put(slotId, adConfig);
-                Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + adConfig);
+                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + adConfig);
                 loadedSlots.add(slotId);
 
             } catch (JSONException e) {
@@ -295,16 +295,16 @@ public class AdConfigManager {
         List<Integer> updatedSlots = new ArrayList<>();
         for (int i = 0; i < contentsArray.length(); i++) {
             JSONObject dataObj = contentsArray.optJSONObject(i);
-            BaseAdConfig adUnit = new AdConfig2();
+            SlotConfig adUnit = new SlotConfig();
             adUnit.parse(dataObj);
-            configs.put(adUnit.slotId, (AdConfig2) adUnit);
+            configs.put(adUnit.slotId, adUnit);
             store.putString(dataKeyPrefix + adUnit.slotId, dataObj.toString());
 
             if (save) {
                 store.putLong(timeKeyPrefix + adUnit.slotId, System.currentTimeMillis());
             }
 
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + adUnit);
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + adUnit);
             updatedSlots.add(adUnit.slotId);
         }
 

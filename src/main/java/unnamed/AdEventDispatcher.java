@@ -107,12 +107,12 @@ public class AdEventDispatcher
 	
 	public void notifyClicked(AdSessionTracker session)
 	{
-		ThreadUtils2.runOnMainThread(() -> dispatchClicked(session));
+		MainThreadUtils.runOnMainThread(() -> dispatchClicked(session));
 	}
 	
 	void notifyShown(AdSessionTracker session)
 	{
-		ThreadUtils2.runOnMainThread(() -> dispatchShown(session));
+		MainThreadUtils.runOnMainThread(() -> dispatchShown(session));
 	}
 	
 	
@@ -123,7 +123,7 @@ public class AdEventDispatcher
 	
 	void notifyLoaded(AdSessionTracker session)
 	{
-		ThreadUtils2.runOnMainThread(() -> dispatchLoaded(session));
+		MainThreadUtils.runOnMainThread(() -> dispatchLoaded(session));
 	}
 	
 	private void dispatchFailed(AdError error)
@@ -143,17 +143,17 @@ public class AdEventDispatcher
 	
 	void notifyWithData(AdSessionTracker session, Box data)
 	{
-		ThreadUtils2.runOnMainThread(() -> dispatchWithData(session, data));
+		MainThreadUtils.runOnMainThread(() -> dispatchWithData(session, data));
 	}
 	
 	void notifyFailed(AdError error)
 	{
-		ThreadUtils2.runOnMainThread(() -> dispatchFailed(error));
+		MainThreadUtils.runOnMainThread(() -> dispatchFailed(error));
 	}
 	
 	void notifyFailedWithData(AdSessionTracker session, AdError error)
 	{
-		ThreadUtils2.runOnMainThread(() -> dispatchFailedWithData(session, error));
+		MainThreadUtils.runOnMainThread(() -> dispatchFailedWithData(session, error));
 	}
 	
 	private void dispatchFailedWithData(AdSessionTracker session, AdError error)
@@ -173,7 +173,7 @@ public class AdEventDispatcher
 	
 	void notifyClosed(AdSessionTracker session)
 	{
-		ThreadUtils2.runOnMainThread(() -> dispatchClosed(session));
+		MainThreadUtils.runOnMainThread(() -> dispatchClosed(session));
 	}
 
 	void reset() 

@@ -32,7 +32,7 @@ public class AdEventForwarder2 implements AdLoadCallback {
 
     @Override
     public void onEvent(AdSessionTracker adSessionTracker, Box box) {
-        Logger2.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
+        Logger.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
         if (listener != null) {
             listener.OnRewarded(adId);
         }
@@ -56,7 +56,7 @@ public class AdEventForwarder2 implements AdLoadCallback {
 
     @Override
     public void removeResponse(AdSessionTracker adSessionTracker) {
-        Logger2.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
+        Logger.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
         if (listener != null) {
             listener.OnAdClosed(adId);
         }

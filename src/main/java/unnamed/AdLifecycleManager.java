@@ -42,7 +42,7 @@ public class AdLifecycleManager implements BooleanResultCallback, Application.Ac
         if (activity == null) {
             throw new RuntimeException(NaVqFF.Shkqas(""));
         }
-        Logger2.debugMessage(TAG, NaVqFF.Shkqas(""));
+        Logger.debugMessage(TAG, NaVqFF.Shkqas(""));
         this.currentActivity = activity;
         this.listener = listener;
         SdkManager.getInstance().addListener(lifecycleKey, this, true);
@@ -64,7 +64,7 @@ public class AdLifecycleManager implements BooleanResultCallback, Application.Ac
 
     @Override
     public void onIndexSelected(int index) {
-        Logger2.debugMessage(TAG, NaVqFF.Shkqas("") + index);
+        Logger.debugMessage(TAG, NaVqFF.Shkqas("") + index);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AdLifecycleManager implements BooleanResultCallback, Application.Ac
     }
 
     public void initialize(Context context) {
-        Logger2.debugMessage(TAG, NaVqFF.Shkqas(""));
+        Logger.debugMessage(TAG, NaVqFF.Shkqas(""));
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
         appContext = context.getApplicationContext();
 
@@ -103,9 +103,9 @@ public class AdLifecycleManager implements BooleanResultCallback, Application.Ac
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Logger2.debugMessage(TAG, NaVqFF.Shkqas("") + activity);
+        Logger.debugMessage(TAG, NaVqFF.Shkqas("") + activity);
         if (currentActivity == null) {
-            Logger2.debugMessage(TAG, NaVqFF.Shkqas("") + activity);
+            Logger.debugMessage(TAG, NaVqFF.Shkqas("") + activity);
             attach(activity, this);
         }
     }

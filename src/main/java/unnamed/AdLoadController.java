@@ -37,7 +37,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += StringFog.decrypt("");
 
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
         if (this.loader != null) {
             this.loader.setAdFormat(null);
         }
@@ -95,7 +95,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += StringFog.decrypt("");
         mess += this.config.adCount;
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
 
         AdRequestConfig requestConfig = AdSdkManager2.getInstance(this.context).createSession();
         requestConfig.setPriority(this.config.orientation);
@@ -137,7 +137,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
 
         if (isLoading()) {
             if (this.loader != null) {
@@ -157,7 +157,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
 
         this.responseCache.dispatchShown(this.slotId, container);
     }
@@ -172,7 +172,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
         this.responseCache.dispatchClicked(this.slotId, container);
     }
 
@@ -186,7 +186,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
         this.responseCache.dispatchLoaded(this.slotId, container);
     }
 
@@ -198,7 +198,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += Integer.valueOf(this.slotId);
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
         this.responseCache.dispatchWithExtra(this.slotId, container, eventType);
     }
 
@@ -212,7 +212,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
 
         // 未超过重试次数时重新加载
         if (this.config.frequency > this.retryCount) {
@@ -227,7 +227,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
 
         this.responseCache.dispatchError(this.slotId, err);
     }
@@ -242,7 +242,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
 
         this.responseCache.dispatchWithError(this.slotId, adSession, error);
     }
@@ -257,7 +257,7 @@ public class AdLoadController implements AdLoadCallback {
         mess += this.config.adUnitId;
         mess += StringFog.decrypt("");
 
-        Logger2.debugMessage(tag, mess);
+        Logger.debugMessage(tag, mess);
 
         this.responseCache.dispatchFailed(this.slotId, adSession);
     }

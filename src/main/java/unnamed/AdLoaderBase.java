@@ -309,7 +309,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     protected void onError2(String errorMessage) {
-        Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + errorMessage);
+        Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + errorMessage);
         AnalyticsEventFactory.sendEvent(adContext, adFormat, placementId, null, elapsedSinceStart(), errorMessage, getNetworkVersion(), getNetworkName());
         if (session != null) {
             session.setFinished();

@@ -57,7 +57,7 @@ public class AdManager {
         }
 
         try {
-            ThreadUtils2.runOnMainThread(() -> {
+            MainThreadUtils.runOnMainThread(() -> {
                 refreshBanner();
             });
 
@@ -67,7 +67,7 @@ public class AdManager {
     }
 
     public void LoadAd(int type) {
-        ThreadUtils2.runOnMainThread(() -> {
+        MainThreadUtils.runOnMainThread(() -> {
             loadAdInternal(type);
         });
     }
@@ -80,7 +80,7 @@ public class AdManager {
      * @param listener 广告监听器
      */
     public boolean Load2ShowAd(int type, String adParams, AdCallback2 listener) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+        Logger.debugMessage(TAG, StringDecoder.decode("") + type);
         boolean b = ShowAd(type, adParams, listener);
         if (!b) {
             LoadAd(type);
@@ -90,28 +90,28 @@ public class AdManager {
     }
 
     public void Load2ShowBanner(int type, String adParams) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+        Logger.debugMessage(TAG, StringDecoder.decode("") + type);
 
         if (!isActivityAvailable()) {
             return;
         }
 
-        ThreadUtils2.runOnMainThreadDelayed(() -> {
+        MainThreadUtils.runOnMainThreadDelayed(() -> {
             showBannerAd(type, adParams);
         }, 2000);
     }
 
 
     public void LoadRewardAd(int adType) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
-        ThreadUtils2.runOnMainThread(() -> {
+        Logger.debugMessage(TAG, StringDecoder.decode("") + adType);
+        MainThreadUtils.runOnMainThread(() -> {
             requestAd(adType);
         });
     }
 
     public void Load2ShowRewardAd(int adType, String adParams, AdCallback2 listener) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
-        ThreadUtils2.runOnMainThread(() -> {
+        Logger.debugMessage(TAG, StringDecoder.decode("") + adType);
+        MainThreadUtils.runOnMainThread(() -> {
             preloadRewardAd(adType, listener, adParams);
         });
     }
@@ -173,7 +173,7 @@ public class AdManager {
     }
 
     public boolean ShowAd(int type, String adParams, AdCallback2 listener) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+        Logger.debugMessage(TAG, StringDecoder.decode("") + type);
 
         try {
             // 获取广告容器
@@ -199,14 +199,14 @@ public class AdManager {
     }
 
     public boolean ShowOpenAd(int type, String adParams, AdCallback2 listener) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + type);
+        Logger.debugMessage(TAG, StringDecoder.decode("") + type);
 
         try {
             initOpenAdView();
             ViewGroup container = openAdContainer;
 
             if (container == null) {
-                Logger2.debugMessage(TAG, StringDecoder.decode(""));
+                Logger.debugMessage(TAG, StringDecoder.decode(""));
                 return false;
             }
             // 获取广告容器
@@ -236,7 +236,7 @@ public class AdManager {
 
 
     public boolean ShowRewardAd(int adType, String adParams, AdCallback2 listener) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + adType);
+        Logger.debugMessage(TAG, StringDecoder.decode("") + adType);
         try {
             // 获取广告容器
             AdContainer AdContainer =
@@ -291,7 +291,7 @@ public class AdManager {
                 return "";
             }
 
-            Logger2.info(TAG, StringDecoder.decode("") + value);
+            Logger.info(TAG, StringDecoder.decode("") + value);
 
             JSONObject json = SdkManager.getInstance().getJson(value);
 
@@ -308,7 +308,7 @@ public class AdManager {
             result = PackageUtils.getVersionName(getContext(), getContext().getPackageName());
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+        Logger.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
 
         return result;
     }
@@ -321,17 +321,17 @@ public class AdManager {
         long result = 0;
         if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
             if (RemoteConfig.getBoolean(StringDecoder.decode(""))) {
-                Logger2.info(TAG, StringDecoder.decode(""));
+                Logger.info(TAG, StringDecoder.decode(""));
 
                 result = System.currentTimeMillis();
             } else {
-                Logger2.info(TAG, StringDecoder.decode(""));
+                Logger.info(TAG, StringDecoder.decode(""));
 
                 result = SdkManager.getInstance().getSdkInfo().getServerTime();
             }
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+        Logger.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
 
         return result;
     }
@@ -353,7 +353,7 @@ public class AdManager {
             result = PackageUtils.getVersionCode(getContext(), getContext().getPackageName());
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+        Logger.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
 
         return result;
     }
@@ -382,7 +382,7 @@ public class AdManager {
             result = DeviceHelper.isFeatureEnabled(getContext());
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
+        Logger.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + result);
 
         return result;
     }
@@ -390,7 +390,7 @@ public class AdManager {
     public boolean HadCache(int type) {
         AdContainer adapter = AdSdkManager3.getInstance().getAdapter(type);
         boolean result = adapter.isLoadReady();
-        Logger2.info(TAG, StringDecoder.decode("") + type + " " + result);
+        Logger.info(TAG, StringDecoder.decode("") + type + " " + result);
         return result;
     }
 
@@ -399,7 +399,7 @@ public class AdManager {
             return;
         }
 
-        Logger2.debugMessage(TAG, StringDecoder.decode(""));
+        Logger.debugMessage(TAG, StringDecoder.decode(""));
 
         try {
             adRootView = (FrameLayout) LayoutInflater.from(getCurrentActivity()).inflate(
@@ -422,19 +422,19 @@ public class AdManager {
         } finally {
             if (adRootView != null) {
                 if (openAdContainer == null) {
-                    Logger2.warn(TAG, StringDecoder.decode(""));
+                    Logger.warn(TAG, StringDecoder.decode(""));
                 }
 
                 if (bannerParent == null) {
-                    Logger2.warn(TAG, StringDecoder.decode(""));
+                    Logger.warn(TAG, StringDecoder.decode(""));
                 }
 
                 if (bannerContainer == null) {
-                    Logger2.warn(TAG, StringDecoder.decode(""));
+                    Logger.warn(TAG, StringDecoder.decode(""));
                 }
 
             } else {
-                Logger2.warn(TAG, StringDecoder.decode(""));
+                Logger.warn(TAG, StringDecoder.decode(""));
             }
         }
     }
@@ -459,7 +459,7 @@ public class AdManager {
             e.printStackTrace();
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + result);
+        Logger.info(TAG, StringDecoder.decode("") + result);
 
         return result;
     }
@@ -493,10 +493,10 @@ public class AdManager {
     }
 
     public void SetBannerVisible(boolean visible) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + visible);
+        Logger.debugMessage(TAG, StringDecoder.decode("") + visible);
 
         try {
-            ThreadUtils2.runOnMainThread(() -> {
+            MainThreadUtils.runOnMainThread(() -> {
                 applyBannerVisibility(visible);
             });
 
@@ -514,7 +514,7 @@ public class AdManager {
             value = "";
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + value);
+        Logger.info(TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + value);
 
         boolean enabled = value.equalsIgnoreCase(StringDecoder.decode("")) || value.equalsIgnoreCase(StringDecoder.decode(""));
 
@@ -530,7 +530,7 @@ public class AdManager {
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
 
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
-            Logger2.warn(TAG, StringDecoder.decode(""));
+            Logger.warn(TAG, StringDecoder.decode(""));
         } else if (key.equalsIgnoreCase(StringDecoder.decode(""))) {
             DeviceHelper.setFeature(getContext(), value);
         }
@@ -545,7 +545,7 @@ public class AdManager {
             }
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + value);
+        Logger.info(TAG, StringDecoder.decode("") + value);
     }
 
     public void SetObject(String key, Object value) {
@@ -559,7 +559,7 @@ public class AdManager {
     }
 
     public void AddAdListener(int type, AdCallback2 listener) {
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + listener.hashCode());
+        Logger.debugMessage(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + listener.hashCode());
 
         try {
             AdSdkManager3.getInstance().getAdapter(type).addListener(getOrCreateListener(listener, type));
@@ -580,7 +580,7 @@ public class AdManager {
             listenerCache.put(listener, wrapper);
         }
 
-        Logger2.debugMessage(TAG, StringDecoder.decode("") + address + StringDecoder.decode("") + wrapper.hashCode());
+        Logger.debugMessage(TAG, StringDecoder.decode("") + address + StringDecoder.decode("") + wrapper.hashCode());
 
         return wrapper;
     }
@@ -600,20 +600,20 @@ public class AdManager {
     }
 
     public void AdPageShow(int type, String adParams) {
-        Logger2.info(TAG, StringDecoder.decode("") + type);
+        Logger.info(TAG, StringDecoder.decode("") + type);
         AdContainer adapter = AdSdkManager3.getInstance().getAdapter(type);
         adapter.setExtras(KeyValueParser.parse(adParams));
     }
 
 
     public void AdPageClick(int type, String adParams) {
-        ThreadUtils2.runOnMainThread(() -> {
+        MainThreadUtils.runOnMainThread(() -> {
             preloadAdWithParams(type, adParams);
         });
     }
 
     private static void preloadAdWithParams(int type, String adParams) {
-        Logger2.info(TAG, StringDecoder.decode("") + type);
+        Logger.info(TAG, StringDecoder.decode("") + type);
         AdContainer adapter = AdSdkManager3.getInstance().getAdapter(type);
         adapter.applyExtras(KeyValueParser.parse(adParams));
     }
@@ -623,7 +623,7 @@ public class AdManager {
             return;
         }
 
-        ThreadUtils2.runOnMainThread(() -> {
+        MainThreadUtils.runOnMainThread(() -> {
             handleAction(event);
         });
     }
@@ -632,7 +632,7 @@ public class AdManager {
         if (adType != 512 && adType != 513) {
             return;
         }
-        Logger2.info(TAG, StringDecoder.decode("") + order + StringDecoder.decode("") + extras);
+        Logger.info(TAG, StringDecoder.decode("") + order + StringDecoder.decode("") + extras);
         final AdsManager adsManager = AdsManager.getInstance();
 
         LoadRequest req = adsManager.newRequestOfType(adType, order);
@@ -649,7 +649,7 @@ public class AdManager {
 
     private void handleAction(String action) {
         if (StringDecoder.decode("").equalsIgnoreCase(action)) {
-            Logger2.info(TAG, StringDecoder.decode(""));
+            Logger.info(TAG, StringDecoder.decode(""));
 
             Activity activity = getCurrentActivity();
 
@@ -659,7 +659,7 @@ public class AdManager {
                 ((UnityHostActivity) activity).hideOverlay();
             }
         } else if (StringDecoder.decode("").equalsIgnoreCase(action)) {
-            Logger2.info(TAG, StringDecoder.decode(""));
+            Logger.info(TAG, StringDecoder.decode(""));
 
             try {
                 FeatureToggles.isPrefetchEnabled();
@@ -682,11 +682,11 @@ public class AdManager {
             data = "";
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + data);
+        Logger.info(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + data);
 
         String finalData = data;
 
-        ThreadUtils2.runOnMainThread(() -> {
+        MainThreadUtils.runOnMainThread(() -> {
             dispatchAction(type, finalData, originalData);
         });
     }
@@ -710,7 +710,7 @@ public class AdManager {
     }
 
     public void PostAbRequest(String key) {
-        ThreadUtils2.runOnMainThread(() -> {
+        MainThreadUtils.runOnMainThread(() -> {
             logEvent(key);
         });
     }
@@ -785,7 +785,7 @@ public class AdManager {
             e.printStackTrace();
         }
 
-        Logger2.info(TAG, StringDecoder.decode("") + result);
+        Logger.info(TAG, StringDecoder.decode("") + result);
         return result;
     }
 
@@ -819,7 +819,7 @@ public class AdManager {
             initOpenAdView();
 
             if (bannerParent == null || bannerContainer == null) {
-                Logger2.debugMessage(TAG, StringDecoder.decode(""));
+                Logger.debugMessage(TAG, StringDecoder.decode(""));
                 return;
             }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class AdMetricsLogger {
    public static void logMetrics(Map<String, Double> metrics) {
-      if (Logger2.isEnabled()) {
+      if (Logger.isEnabled()) {
          if (0 != metrics.size()) {
             StringBuilder builder = new StringBuilder();
             StringBuilder line = builder.append(StringFog.decrypt(""));
@@ -24,7 +24,7 @@ public class AdMetricsLogger {
             }
 
             line = builder.append(StringFog.decrypt(""));
-            Logger2.debugMessage(StringFog.decrypt(""), builder.toString());
+            Logger.debugMessage(StringFog.decrypt(""), builder.toString());
          }
       }
    }

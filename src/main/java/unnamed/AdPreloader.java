@@ -21,7 +21,7 @@ public final class AdPreloader {
             for (AdConfig3 config : ConfigCache2.getInstance().getConfigs().values()) {
                 if (config.autoCache && config.minShows == slotId) {
                     AdContainer container = AdSdkManager3.getInstance().getAdapter(config.maxShows);
-                    ThreadUtils2.runOnMainThread(container::loadNext);
+                    MainThreadUtils.runOnMainThread(container::loadNext);
                 }
             }
         }

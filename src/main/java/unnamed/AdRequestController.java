@@ -88,7 +88,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
             final AdLoadCallback adFormat = this.request.getAdFormat();
             if (this.delivered || adFormat == null) {
                 AdRegistry2.getInstance().register(adSessionTracker);
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 adSessionTracker.reportElapsed();
                 return;
             }
@@ -129,7 +129,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
         SettingsManager.getInstance().applyStoredValue(this.request.getPriority(), answer);
         this.slot = answer;
         if (this.tryShowFromCache()) {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
         }
         this.pool.add(answer);
@@ -192,7 +192,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
             final AdError expired = AdError.EXPIRED;
             this.reportError(expired);
             AnalyticsEventFactory.reportEvent(this.request, this.pool, expired);
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
         }
         final int width = this.request.getWidth();
@@ -245,7 +245,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
         this.activeAds.add(adLoaderBase);
         AdTypeConflictChecker.logWarning(StringFog.decrypt("") + this.activeAds.size() + StringFog.decrypt("") + adLoaderBase.getAdFormat().getName());
         final int size2 = this.activeAds.size();
-        Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
         adLoaderBase.setCallback(this);
         adLoaderBase.setAdContext(this.request);
         adLoaderBase.setLoadListener(this);

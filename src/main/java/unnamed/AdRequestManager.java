@@ -18,7 +18,7 @@ class AdRequestManager implements ResponseListener {
   private static final String logTag=NaVqFF.Shkqas("");
   public static AdRequestManager instance=new AdRequestManager();
   public static boolean isRequesting=false;
-  private RemoteConfig3 adConfig;
+  private SlotRegistry adConfig;
   private Context context;
   private Preferences listener;
   private void notifySuccess(){
@@ -55,20 +55,20 @@ class AdRequestManager implements ResponseListener {
     if (!TextUtils.isEmpty(dataStr)) {
       PrefsStore prefsStore=PrefsStore.getInstance();
       prefsStore.saveData(raw);
-      Logger2.debugMessage(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + raw);
+      Logger.debugMessage(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + raw);
     }
     String code=json.optString(NaVqFF.Shkqas(""));
     boolean cached=false;
     // No data in the response: fall back to the last stored response
     if (TextUtils.isEmpty(dataStr)) {
-      Logger2.warn(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + code + NaVqFF.Shkqas(""));
+      Logger.warn(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + code + NaVqFF.Shkqas(""));
       String saved=PrefsStore.getInstance().getRawData();
       try {
         json=new JSONObject(saved);
         if (!error)         json.put(NaVqFF.Shkqas(""),ts);
         dataStr=json.optString(NaVqFF.Shkqas(""));
         cached=!error;
-        Logger2.warn(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + dataStr);
+        Logger.warn(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + dataStr);
       }
  catch (      JSONException e) {
         e.printStackTrace();
@@ -89,7 +89,7 @@ class AdRequestManager implements ResponseListener {
       return;
     }
     int errCode=dataObj.optInt(NaVqFF.Shkqas(""),-2);
-    Logger2.debugMessage(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + errCode);
+    Logger.debugMessage(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + errCode);
     int errorCode=errCode;
     AdReporter.reportErrorCode(errorCode);
     JSONArray res=dataObj.optJSONArray(NaVqFF.Shkqas(""));
@@ -113,12 +113,12 @@ class AdRequestManager implements ResponseListener {
       task.setAdIds(idArray);
       task.setVerbose(retry);
       task.setListener(this);
-      Logger2.info(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + retry);
+      Logger.info(NaVqFF.Shkqas(""),NaVqFF.Shkqas("") + retry);
       task.start();
     }
  else {
       isRequesting=false;
-      Logger2.info(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
+      Logger.info(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
       AdLogger.logError(new String[]{NaVqFF.Shkqas("")});
     }
   }
@@ -130,24 +130,24 @@ class AdRequestManager implements ResponseListener {
   }
   public void flushPending(){
     if (adConfig != null && adConfig.idArray != null && adConfig.idArray.length != 0) {
-      ThreadUtils2.postToBackground(this::notifySuccess);
+      MainThreadUtils.postToBackground(this::notifySuccess);
     }
   }
   public void scheduleSend(  final int adId){
-    ThreadUtils2.postToBackground(() -> sendIds(adId));
+    MainThreadUtils.postToBackground(() -> sendIds(adId));
   }
   public void init(  Context context,  Preferences listener){
     this.listener=listener;
     this.context=context;
-    this.adConfig=RemoteConfig3.getInstance(context);
+    this.adConfig=SlotRegistry.getInstance(context);
     if (hasVersionChanged(context)) {
-      Logger2.warn(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
+      Logger.warn(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
       flushPending();
     }
   }
   @Override public void onResponse(  String raw,  List<Integer> ids,  boolean retry){
     if (TextUtils.isEmpty(raw))     return;
-    Logger2.infoAll(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""),raw);
+    Logger.infoAll(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""),raw);
     handleResponse(raw,ids,retry,false);
   }
   @Override public void onFailure(  String message,  List<Integer> ids,  boolean retry,  String extra){
@@ -158,19 +158,19 @@ class AdRequestManager implements ResponseListener {
       }
       AdReporter.reportFailure(message,Arrays.toString(idArray),extra);
     }
-    if (Logger2.isEnabled()) {
-      Logger2.errorAll(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""),message);
-      ThreadUtils2.runOnMainThread(() -> showToast(message));
+    if (Logger.isEnabled()) {
+      Logger.errorAll(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""),message);
+      MainThreadUtils.runOnMainThread(() -> showToast(message));
     }
     isRequesting=false;
-    Logger2.error(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
+    Logger.error(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
     String saved=PrefsStore.getInstance().getRawData();
     if (!TextUtils.isEmpty(saved)) {
-      Logger2.error(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
+      Logger.error(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
       handleResponse(saved,ids,false,true);
     }
  else {
-      Logger2.error(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
+      Logger.error(NaVqFF.Shkqas(""),NaVqFF.Shkqas(""));
     }
   }
 }

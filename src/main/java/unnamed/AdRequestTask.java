@@ -33,7 +33,7 @@ public class AdRequestTask implements Runnable, Callback {
     private ResponseListener listener;
     private OkHttpClient client;
     private Context context;
-    private RemoteConfig3 config;
+    private SlotRegistry config;
     private String baseUrl;
     private int retryCount = 0;
     private ArrayList<Integer> adIds = new ArrayList<>();
@@ -69,7 +69,7 @@ public class AdRequestTask implements Runnable, Callback {
     }
 
     public AdRequestTask(Context context) {
-        this.config = RemoteConfig3.getInstance(context);
+        this.config = SlotRegistry.getInstance(context);
         this.baseUrl = config.getUrl();
         this.context = context;
         this.client = new OkHttpClient.Builder()
@@ -81,7 +81,7 @@ public class AdRequestTask implements Runnable, Callback {
     }
 
     public void start() {
-        ThreadUtils2.postToBackground(this);
+        MainThreadUtils.postToBackground(this);
     }
 
     // Reports responses outside the 2xx/3xx range together with the configured ids.
@@ -117,18 +117,18 @@ public class AdRequestTask implements Runnable, Callback {
             if (e instanceof SSLException) {
                 baseUrl = config.getSecureUrl();
                 start();
-                if (Logger2.isEnabled()) {
-                    Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), e.getClass().getName());
+                if (Logger.isEnabled()) {
+                    Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), e.getClass().getName());
                 }
             } else if (e.toString().contains(NaVqFF.Shkqas(""))) {
                 baseUrl = config.getFallbackUrl();
                 start();
-                if (Logger2.isEnabled()) {
-                    Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), e.getClass().getName());
+                if (Logger.isEnabled()) {
+                    Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), e.getClass().getName());
                 }
             } else {
-                if (Logger2.isEnabled()) {
-                    Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), e.getClass().getName());
+                if (Logger.isEnabled()) {
+                    Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), e.getClass().getName());
                 }
                 baseUrl = config.getFallbackUrl();
                 start();
@@ -146,12 +146,12 @@ public class AdRequestTask implements Runnable, Callback {
         retryCount = 0;
         if (listener != null) {
             String result = response.body().string().replace(NaVqFF.Shkqas(""), "");
-            if (Logger2.isEnabled()) {
-                Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), result);
+            if (Logger.isEnabled()) {
+                Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), result);
             }
             try {
                 result = CipherUtils.decrypt(result, NaVqFF.Shkqas(""));
-                Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), result);
+                Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,9 +181,9 @@ public class AdRequestTask implements Runnable, Callback {
             }
             data.put(NaVqFF.Shkqas(""), HeaderFactory.createHttpHeader(context));
             jsonString = data.toString();
-            if (Logger2.isEnabled()) {
-                Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), baseUrl);
-                Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), jsonString);
+            if (Logger.isEnabled()) {
+                Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), baseUrl);
+                Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), jsonString);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -198,9 +198,9 @@ public class AdRequestTask implements Runnable, Callback {
 
         try {
             final Headers headers = HeaderFactory.createServerHeader(jsonString, true);
-            if (Logger2.isEnabled()) {
-                Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), headers.toString());
-                Logger2.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), jsonString);
+            if (Logger.isEnabled()) {
+                Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), headers.toString());
+                Logger.infoAll(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""), jsonString);
             }
             RequestBody body = HeaderFactory.createPostBody(jsonString);
             String access = PrefsStore.getInstance().getValue();

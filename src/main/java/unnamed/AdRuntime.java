@@ -108,7 +108,7 @@ public abstract class AdRuntime implements AdLoadCallback {
 
     // Enabled unless destroyed or switched off by its slot's remote config.
     boolean isEnabled() {
-        AdConfig4 slotConfig = HandlerRegistry.getInstance().getHandler(requestConfig.limit);
+        AdUnitConfig slotConfig = HandlerRegistry.getInstance().getHandler(requestConfig.limit);
         return !destroyed && (slotConfig == null || slotConfig.isEnabled());
     }
 
@@ -137,7 +137,7 @@ public abstract class AdRuntime implements AdLoadCallback {
     void scheduleRefresh() {
         int seconds = placement.params.pollInterval;
         if (seconds > 0) {
-            ThreadUtils2.runOnMainThreadDelayed(this::loadNext, seconds * 1000L);
+            MainThreadUtils.runOnMainThreadDelayed(this::loadNext, seconds * 1000L);
         }
     }
 

@@ -43,7 +43,7 @@ public class AdSdkManager3 {
 
             initAdapters(context);
             IronSourceLifecycle.register(context);
-            if (Logger2.isEnabled()) {
+            if (Logger.isEnabled()) {
                 DebugReporter.collectDebugReport(context);
             }
 
@@ -70,21 +70,21 @@ public class AdSdkManager3 {
             for (Integer id : configs.keySet()) {
                 AdConfig3 config = configs.get(id);
                 if (config.hasBlacklistEntry()) {
-                    if (Logger2.isEnabled()) {
-                        Logger2.info(LOG_TAG, StringFog.decrypt("") + config.maxShows);
+                    if (Logger.isEnabled()) {
+                        Logger.info(LOG_TAG, StringFog.decrypt("") + config.maxShows);
                     }
                     AdContainer adapterContainer = getAdapter(config.maxShows);
                     adapterContainer.getView().init(context);
                     adapterContainer.show();
                 } else {
-                    if (Logger2.isEnabled()) {
-                        Logger2.info(LOG_TAG, StringFog.decrypt("") + config.maxShows);
+                    if (Logger.isEnabled()) {
+                        Logger.info(LOG_TAG, StringFog.decrypt("") + config.maxShows);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.info(LOG_TAG, StringFog.decrypt("") + e.getMessage());
+            Logger.info(LOG_TAG, StringFog.decrypt("") + e.getMessage());
         }
     }
 

@@ -56,7 +56,7 @@ public class AdSession {
         this.currentAd = adSessionTracker;
         if (!this.active) {
             if (this.failed) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             }
             this.adHost.getAdCache().returnAd(this.currentAd);
             this.adHost.loadNext();
@@ -93,10 +93,10 @@ public class AdSession {
         applyRefreshRate(adContainer);
         if (isReady()) {
             this.adStore.markStart();
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
         }
-        Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
     }
 
     void reportError(AdError adError) {

@@ -59,12 +59,12 @@ public class AdSessionTracker {
                 time = System.currentTimeMillis();
             }
             valid = time < expireTime;
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + time + StringFog.decrypt("") + adapter.name + StringFog.decrypt("") + expireTime + StringFog.decrypt("") + valid);
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + time + StringFog.decrypt("") + adapter.name + StringFog.decrypt("") + expireTime + StringFog.decrypt("") + valid);
         }
 
         if(valid) {
             valid = adapter.isReady();
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + valid);
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + valid);
             return valid;
         }
 
@@ -98,10 +98,10 @@ public class AdSessionTracker {
         expireTime =  startTime + TimeoutResolver.resolveTimeout(adapter.name);
 
         try {
-            Logger2.debugMessage(StringFog.decrypt(""), new StringBuilder().append(StringFog.decrypt(""))
+            Logger.debugMessage(StringFog.decrypt(""), new StringBuilder().append(StringFog.decrypt(""))
             .append(adapter.name).append(StringFog.decrypt("")).append(SdkManager.getInstance().isTestMode() ? DateUtils.formatDate(DateUtils.toDate(expireTime)) : expireTime).toString());
         } catch (Exception e) {
-            Logger2.debugMessage(StringFog.decrypt(""), e.getMessage());
+            Logger.debugMessage(StringFog.decrypt(""), e.getMessage());
         }
 
         this.resetTimer();

@@ -80,7 +80,7 @@ public class AdTypeConflictChecker {
 
     public static void logWarning(String... params) {
         String message = joinMessage(params);
-        Logger2.error(TAG, message);
+        Logger.error(TAG, message);
     }
 
     public static void logTypeNames(List<AdLoaderBase> adAdapters, String... params) {
@@ -95,12 +95,12 @@ public class AdTypeConflictChecker {
         }
         builder.append(StringFog.decrypt(""));
         String message = joinMessage(params) + builder;
-        Logger2.debugMessage(TAG, message);
+        Logger.debugMessage(TAG, message);
     }
 
     public static void logMessage(String... params) {
         String message = joinMessage(params);
-        Logger2.debugMessage(TAG, message);
+        Logger.debugMessage(TAG, message);
     }
 
 }

@@ -34,10 +34,10 @@ public class AppLovinInterstitialPresenter extends AdHolder<AppLovinInterstitial
         }
         if (ad != null) {
             target.showAndRender(ad);
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
         } else {
             target.show();
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
         }
     }
 

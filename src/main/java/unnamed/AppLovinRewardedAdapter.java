@@ -22,7 +22,7 @@ public class AppLovinRewardedAdapter extends AppLovinAdapter {
     @Override
     protected void startAdLoad() {
         AppLovinSdkSettings applovinSdkSettings = new AppLovinSdkSettings(getContext());
-        applovinSdkSettings.setVerboseLogging(Logger2.isEnabled());
+        applovinSdkSettings.setVerboseLogging(Logger.isEnabled());
         AppLovinSdk sdk = AppLovinSdk.getInstance(BuilderFactory.getSdkKey(), applovinSdkSettings, getContext());
         AppLovinIncentivizedInterstitial incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(placementId, sdk);
         IncentivizedAd incentivizedAd = new IncentivizedAd(incentivizedInterstitial);

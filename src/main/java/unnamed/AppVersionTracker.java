@@ -27,17 +27,17 @@ public class AppVersionTracker {
         // Store the first seen version once
         if (instanceCache.getInt(KEY_VERSION_CODE, 0) == 0) {
             instanceCache.putInt(KEY_VERSION_CODE, versionCode);
-            Logger2.debugMessage(LOG_TAG, NaVqFF.Shkqas("") + versionCode);
+            Logger.debugMessage(LOG_TAG, NaVqFF.Shkqas("") + versionCode);
         }
 
         // Store existing version to previous version
         int lastVersion = instanceCache.getInt(KEY_LAST_VERSION, 0);
         if (lastVersion == versionCode) {
-            Logger2.debugMessage(LOG_TAG, NaVqFF.Shkqas(""));
+            Logger.debugMessage(LOG_TAG, NaVqFF.Shkqas(""));
         } else {
             instanceCache.putInt(KEY_PREVIOUS_VERSION, lastVersion);
             instanceCache.putInt(KEY_LAST_VERSION, versionCode);
-            Logger2.debugMessage(LOG_TAG, NaVqFF.Shkqas("") + lastVersion + NaVqFF.Shkqas("") + versionCode);
+            Logger.debugMessage(LOG_TAG, NaVqFF.Shkqas("") + lastVersion + NaVqFF.Shkqas("") + versionCode);
         }
     }
 }

@@ -43,12 +43,12 @@ public class BannerImpressionTracker implements TickTimer.TickListener {
             visibleCount++;
         }
 
-        Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + visibleCount + StringFog.decrypt("") + maxVisibleChecks
+        Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + visibleCount + StringFog.decrypt("") + maxVisibleChecks
                 + StringFog.decrypt("") + parentVisible);
         // Once the banner has been visible for enough ticks, record another impression
         if (maxVisibleChecks > 0) {
             if (visibleCount > maxVisibleChecks) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 visibleCount = 0;
                 recordImpression();
             }
@@ -56,7 +56,7 @@ public class BannerImpressionTracker implements TickTimer.TickListener {
     }
 
     public void bindAdInfo(AdSessionTracker adInfo) {
-        Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
         if (bannerLayout.mAdInfo != null) {
             int configId = bannerLayout.mAdInfo.getConfigTertiary();
             AdContainer adapter = AdSdkManager3.getInstance().getAdapter(configId);
@@ -81,7 +81,7 @@ public class BannerImpressionTracker implements TickTimer.TickListener {
     }
 
     public void onPause() {
-        Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
         stopTracking();
     }
 

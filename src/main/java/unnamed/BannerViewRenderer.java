@@ -26,7 +26,7 @@ public class BannerViewRenderer extends NativeAdBinder<ReleasableHolder, AdViewH
 			} 
 			catch (Exception x) 
 			{ 
-				Logger2.error(StringFog.decrypt(""), StringFog.decrypt("") + x.getMessage());
+				Logger.error(StringFog.decrypt(""), StringFog.decrypt("") + x.getMessage());
 			}
 		}
 		else 
@@ -41,7 +41,7 @@ public class BannerViewRenderer extends NativeAdBinder<ReleasableHolder, AdViewH
 			} 
 			catch (Exception ex) 
 			{ 
-				Logger2.error(StringFog.decrypt(""),  StringFog.decrypt("") + ex.getMessage());
+				Logger.error(StringFog.decrypt(""),  StringFog.decrypt("") + ex.getMessage());
 			}
 		}
 		

@@ -38,7 +38,7 @@ public class BaseAdConfig {
     public void parse(int slotId, JSONObject json) {
     }
 
-    public void bind(AdConfig2 config) {
+    public void bind(SlotConfig config) {
         slotId = config.slotId;
         raw = config.raw;
         dataList = config.dataList;

@@ -39,16 +39,16 @@ class BidRequestCallback implements Callback {
                 appInfo = deviceInfo.optJSONObject(StringFog.decrypt(""));
             }
             if (appInfo == null) {
-                Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
                 return;
             }
             String bidUrl = appInfo.optString(StringFog.decrypt(""), "");
             if (TextUtils.isEmpty(bidUrl)) {
-                Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
                 return;
             }
             endpointUrl = bidUrl;
-            Logger2.error(StringFog.decrypt(""), StringFog.decrypt("") + endpointUrl);
+            Logger.error(StringFog.decrypt(""), StringFog.decrypt("") + endpointUrl);
         }
     }
 
@@ -64,7 +64,7 @@ class BidRequestCallback implements Callback {
 
     protected void send() {
         if (placementId <= 0) {
-            Logger2.error(StringFog.decrypt(""),
+            Logger.error(StringFog.decrypt(""),
             StringFog.decrypt("") + placementId
                     + StringFog.decrypt(""));
             return;
@@ -84,7 +84,7 @@ class BidRequestCallback implements Callback {
         if (adData != null) {
             cachedConfig = adData.getRawString();
         }
-        Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + placementId +
+        Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + placementId +
                 StringFog.decrypt("") + cachedConfig);
         Request.Builder builder = new Request.Builder();
         Request req = builder.url(endpointUrl)
@@ -132,12 +132,12 @@ class BidRequestCallback implements Callback {
                 return;
             }
 
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             if (!TextUtils.isEmpty(rawJson)) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 AdData data = ConfigCache.getInstance().loadConfig(placementId);
                 if (data != null) {
-                    Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + data.getRawJson());
+                    Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + data.getRawJson());
                     data.setFlag(true);
                     data.setTimestamp(System.currentTimeMillis());
                     notifyListener(data, "");

@@ -24,7 +24,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didDismissInterstitial(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didDismissInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
@@ -34,7 +34,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didClickInterstitial(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didClickInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
@@ -44,7 +44,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didClickRewardedVideo(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didClickRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
@@ -59,7 +59,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didDisplayInterstitial(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didDisplayInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
@@ -69,7 +69,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didDisplayRewardedVideo(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didDisplayRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
@@ -79,7 +79,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didFailToLoadInterstitial(String str, CBError.CBImpressionError cBImpressionError) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str + StringFog.decrypt("") + cBImpressionError);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str + StringFog.decrypt("") + cBImpressionError);
             super.didFailToLoadInterstitial(str, cBImpressionError);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
@@ -89,7 +89,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didFailToLoadRewardedVideo(String str, CBError.CBImpressionError cBImpressionError) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str + StringFog.decrypt("") + cBImpressionError.toString());
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str + StringFog.decrypt("") + cBImpressionError.toString());
             super.didFailToLoadRewardedVideo(str, cBImpressionError);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
@@ -99,7 +99,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didInitialize() {
-            Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
             super.didInitialize();
         }
 
@@ -110,7 +110,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didCacheInterstitial(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didCacheInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
@@ -120,7 +120,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didDismissRewardedVideo(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didDismissRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
@@ -130,7 +130,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didCompleteInterstitial(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didCompleteInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
@@ -140,7 +140,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didCacheRewardedVideo(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didCacheRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
@@ -150,7 +150,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didCloseInterstitial(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didCloseInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
@@ -160,7 +160,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didCompleteRewardedVideo(String str, int i) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didCompleteRewardedVideo(str, i);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
@@ -170,7 +170,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
 
         @Override
         public void didCloseRewardedVideo(String str) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + str);
             super.didCloseRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
@@ -208,7 +208,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
                 initialized = true;
                 return;
             }
-            Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
         }
     }
 

@@ -27,7 +27,7 @@ public class ConfigCache2 {
                         if (jsonConfig == null) continue;
                         AdConfig3 adConfig = new AdConfig3(jsonConfig);
                         configs.put(adConfig.maxShows, adConfig);
-                        Logger2.debugMessage(StringFog.decrypt(""), adConfig.toString());
+                        Logger.debugMessage(StringFog.decrypt(""), adConfig.toString());
                     }
                 }
 

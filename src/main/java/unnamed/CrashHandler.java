@@ -228,7 +228,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             ex = new Exception(NaVqFF.Shkqas(""));
         }
 
-        if (!Logger2.isEnabled()) {
+        if (!Logger.isEnabled()) {
             // errors raised by Crashlytics are ignored
             try {
                 Crashlytics.logException(ex);
@@ -256,7 +256,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         reportData.put(stackTraceKey, stacktrace);
         pw.close();
 
-        if (Logger2.isEnabled()) {
+        if (Logger.isEnabled()) {
             String reportFileName = writeReportFile();
             Log.i(tag, reportFileName);
         }
@@ -264,7 +264,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Logger2.debugMessage(tag, NaVqFF.Shkqas(""));
+        Logger.debugMessage(tag, NaVqFF.Shkqas(""));
 
         try {
             restoreDefaultHandler();

@@ -40,10 +40,10 @@ public class CrashReportHelper {
                 try {
                     CrashReport.initCrashReport(context, appId, false);
                 } catch (Throwable e) {
-                    Logger2.error(LOG_TAG, NaVqFF.Shkqas("") + e.getMessage());
+                    Logger.error(LOG_TAG, NaVqFF.Shkqas("") + e.getMessage());
                 }
             } else {
-                Logger2.error(LOG_TAG, NaVqFF.Shkqas(""));
+                Logger.error(LOG_TAG, NaVqFF.Shkqas(""));
             }
         }
     }

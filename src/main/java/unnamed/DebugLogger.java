@@ -10,7 +10,7 @@ class DebugLogger{
     }
 
     void log(Object... args) {
-        if (Logger2.isEnabled()) {
+        if (Logger.isEnabled()) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringFog.decrypt("")).append(config.params.id).append(StringFog.decrypt("")).append(config.params.platform).append(StringFog.decrypt("")).append(config.params.slot).append(StringFog.decrypt("")).append(config.params.type).append(StringFog.decrypt(""));
             Object[] values = args;
@@ -21,7 +21,7 @@ class DebugLogger{
                 sb.append(arg != null ? arg.toString() : StringFog.decrypt(""));
             }
 
-            Logger2.info(StringFog.decrypt(""), sb.toString());
+            Logger.info(StringFog.decrypt(""), sb.toString());
         }
     }
 }

@@ -82,7 +82,7 @@ public class DebugReporter {
 
         buildReport(stringBuilder);
 
-        Logger2.error(TAG, stringBuilder.toString());
+        Logger.error(TAG, stringBuilder.toString());
     }
 
     private static void appendMediationInfo(Context context, StringBuilder stringBuilder) {

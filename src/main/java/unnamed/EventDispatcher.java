@@ -42,7 +42,7 @@ public class EventDispatcher {
             List<AdLoadCallback> list = listeners.get(slotId);
             targets = list == null ? new ArrayList<>() : new ArrayList<>(list);
         }
-        ThreadUtils2.runOnMainThread(() -> {
+        MainThreadUtils.runOnMainThread(() -> {
             for (AdLoadCallback listener : targets) {
                 event.deliver(listener);
             }

@@ -48,7 +48,7 @@ public class EventStore extends RecordStore<CachedResponse> {
             contentValues.put(NaVqFF.Shkqas(""), Long.valueOf(System.currentTimeMillis()));
             long insert = sQLiteDatabase.insert(tableName, (String) null, contentValues);
             sQLiteDatabase.setTransactionSuccessful();
-            Logger2.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + cachedResponse.getJsonString());
+            Logger.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + cachedResponse.getJsonString());
             if (sQLiteDatabase != null && sQLiteDatabase.inTransaction()) {
                 try {
                     sQLiteDatabase.endTransaction();
@@ -58,7 +58,7 @@ public class EventStore extends RecordStore<CachedResponse> {
             return insert;
         } catch (Exception e) {
             try {
-                Logger2.debugError(AdsManager.logTag, NaVqFF.Shkqas(""), e);
+                Logger.debugError(AdsManager.logTag, NaVqFF.Shkqas(""), e);
             } finally {
                 if (sQLiteDatabase != null && sQLiteDatabase.inTransaction()) {
                     try {
@@ -106,8 +106,8 @@ public class EventStore extends RecordStore<CachedResponse> {
             }
         } catch (Exception e) {
             try {
-                if (Logger2.isEnabled()) {
-                    Logger2.debugThrowable(NaVqFF.Shkqas(""), e);
+                if (Logger.isEnabled()) {
+                    Logger.debugThrowable(NaVqFF.Shkqas(""), e);
                 }
             } catch (Throwable th) {
                 if (cursor != null) {

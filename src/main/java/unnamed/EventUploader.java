@@ -61,13 +61,13 @@ public class EventUploader implements Callback{
         // 从定位缓存取得端点
         String url = AdsManager.getInstance().getConfig().getPlacementCache().getToken();
                 if (TextUtils.isEmpty(url)) { //如果是空的URL
-                    Logger2.error(AdsManager.logTag, NaVqFF.Shkqas(""));
+                    Logger.error(AdsManager.logTag, NaVqFF.Shkqas(""));
                     if (listener != null) { //如果监听器不为空
                         listener.onItemsWithMessage(pendingEvents, NaVqFF.Shkqas(""));
                     }
                     return;
                 }
-                Logger2.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + url);
+                Logger.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + url);
                 url += NaVqFF.Shkqas("") + t + NaVqFF.Shkqas("") + hash;
                 builder.url(url).addHeader(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
                 // 在这里发起了请求
@@ -81,13 +81,13 @@ public class EventUploader implements Callback{
         this.pendingEvents = events;
         String jsonPayload = this.buildPayload(events).toString();
         //打印 JSONPayload
-        Logger2.debugAll(AdsManager.logTag, NaVqFF.Shkqas(""), jsonPayload, NaVqFF.Shkqas(""));
+        Logger.debugAll(AdsManager.logTag, NaVqFF.Shkqas(""), jsonPayload, NaVqFF.Shkqas(""));
         // 对payload 进行加密
         String encryptedPayload = AesEncryptor.encrypt(jsonPayload);
         long t = System.currentTimeMillis();
         String hash = HexDigestUtil.hexDigest((logTag + encryptedPayload + logTag + t + logTag).getBytes());
         //打印
-        Logger2.debugAll(AdsManager.logTag, NaVqFF.Shkqas(""), encryptedPayload, NaVqFF.Shkqas(""));
+        Logger.debugAll(AdsManager.logTag, NaVqFF.Shkqas(""), encryptedPayload, NaVqFF.Shkqas(""));
         // 把encryptedPayload生成一个body
         RequestBody entity = RequestBody.create(null, encryptedPayload.getBytes());
         this.postRequest(entity, hash, t); //在这里发出了请求
@@ -95,8 +95,8 @@ public class EventUploader implements Callback{
 
     @Override
     public void onFailure(final Call call, final IOException e) {
-        if (Logger2.isEnabled()) {  //如果Logger2.启用()
-            Logger2.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + e);
+        if (Logger.isEnabled()) {  //如果Logger2.启用()
+            Logger.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + e);
         }
         if (listener != null) {
             listener.onItemsWithMessage(pendingEvents, e.getMessage());  //侦听器onItemsWithMessage(待定事件，e消息)
@@ -106,8 +106,8 @@ public class EventUploader implements Callback{
     }
     @Override
     public void onResponse(final Call call, final Response response) {
-        if (Logger2.isEnabled()) {  //如果Logger2.启用()
-            Logger2.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + response.code());
+        if (Logger.isEnabled()) {  //如果Logger2.启用()
+            Logger.debugMessage(AdsManager.logTag, NaVqFF.Shkqas("") + response.code());
         }
         if (listener != null) {
             if (response.isSuccessful()) {

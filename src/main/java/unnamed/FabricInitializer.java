@@ -37,7 +37,7 @@ public class FabricInitializer {
 	public void initialize(Context context) {
 		try {
 			if (hasFabricClass()) {
-				Fabric.with(new Fabric.Builder(context).kits(new Kit[]{new Crashlytics()}).debuggable(Logger2.isEnabled()).build());
+				Fabric.with(new Fabric.Builder(context).kits(new Kit[]{new Crashlytics()}).debuggable(Logger.isEnabled()).build());
 			} else {
 				hasCrashlyticsClass();
 			}

@@ -24,7 +24,7 @@ public class FullScreenVideoPresenter extends AdHolder<TTFullScreenVideoAd> {
     @Override
     public void show() {
         if (activity == null) {
-            Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
         }
         if (videoAd != null) {

@@ -20,10 +20,10 @@ public class GameApplication extends Application {
         OmidAdSessionManager.getInstance().start();
         ForegroundTracker.getInstance().register(this);
         try {
-            SdkInitializer2.init(this);
+            StartupInitializer.init(this);
         } catch (RuntimeException e) {
             // The analytics layer refuses to start without the permission its config names.
-            Logger2.debugError(GameApplication.class.getSimpleName(), e.getMessage(), e);
+            Logger.debugError(GameApplication.class.getSimpleName(), e.getMessage(), e);
         }
     }
 }

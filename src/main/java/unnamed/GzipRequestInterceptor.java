@@ -31,8 +31,8 @@ class GzipRequestInterceptor implements Interceptor {
 
             @Override
             public long contentLength() {
-                if (Logger2.isEnabled()) {
-                    Logger2.verbose(AdsManager.logTag, NaVqFF.Shkqas("") + buffer.size());
+                if (Logger.isEnabled()) {
+                    Logger.verbose(AdsManager.logTag, NaVqFF.Shkqas("") + buffer.size());
                 }
                 return buffer.size();
             }

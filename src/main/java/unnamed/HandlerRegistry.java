@@ -7,7 +7,7 @@ import java.util.Map;
 public class HandlerRegistry implements BooleanResultCallback {
 
     private static volatile HandlerRegistry instance;
-    private Map<Integer, AdConfig4> handlers = new HashMap<>();
+    private Map<Integer, AdUnitConfig> handlers = new HashMap<>();
 
     private HandlerRegistry() {
         ConfigCache2 cache = ConfigCache2.getInstance();
@@ -36,13 +36,13 @@ public class HandlerRegistry implements BooleanResultCallback {
 
     @Override
     public void onResult(int type, boolean ok) {
-        AdConfig4 handler = SdkManager.getInstance().getByIdType(type, AdConfig4.class);
+        AdUnitConfig handler = SdkManager.getInstance().getByIdType(type, AdUnitConfig.class);
         if (handler != null) {
             handlers.put(type, handler);
         }
     }
 
-    public AdConfig4 getHandler(int type) {
+    public AdUnitConfig getHandler(int type) {
         return handlers.get(type);
     }
 }

@@ -72,14 +72,14 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
             ReferrerDetails installReferrer = referrerClient.getInstallReferrer();
             String installReferrer2 = installReferrer.getInstallReferrer();
             if (!TextUtils.isEmpty(installReferrer2)) {
-                Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + installReferrer2);
+                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + installReferrer2);
             }
             installReferrer.getReferrerClickTimestampSeconds();
             installReferrer.getInstallBeginTimestampSeconds();
             installReferrer.getGooglePlayInstantParam();
             HashMap parseReferrer = parseReferrer(installReferrer2);
             if (parseReferrer.containsKey(NaVqFF.Shkqas("")) || parseReferrer.containsKey(NaVqFF.Shkqas(""))) {
-                Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
+                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
                 String mainValue = (String) parseReferrer.get(NaVqFF.Shkqas(""));
                 String extraValue = (String) parseReferrer.get(NaVqFF.Shkqas(""));
                 String firstOptional = (String) parseReferrer.get(NaVqFF.Shkqas(""));
@@ -99,8 +99,8 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
         int i = this.retryCount + 1;
         this.retryCount = (short) i;
         if (i < 5) {
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
-            ThreadUtils2.runOnMainThreadDelayed(new Runnable() {
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
+            MainThreadUtils.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     connect();
@@ -110,13 +110,13 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
     }
 
     private void startConnection2() {
-        Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
+        Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
         InstallReferrerClient build = InstallReferrerClient.newBuilder(context).build();
         this.referrerClient = build;
         build.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerServiceDisconnected() {
-                Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
+                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
                 retryConnection();
             }
 
@@ -141,7 +141,7 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
                     res = "";
                     retry = false;
                 }
-                Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + res);
+                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + res);
                 referrerClient.endConnection();
                 if (retry) {
                     retryConnection();

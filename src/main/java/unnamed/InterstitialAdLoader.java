@@ -73,7 +73,7 @@ public class InterstitialAdLoader extends BannerAdBase {
         log(StringFog.decrypt("") + activity);
 
         AppLovinSdkSettings sdkSettings = new AppLovinSdkSettings(activity);
-        sdkSettings.setVerboseLogging(Logger2.isEnabled());
+        sdkSettings.setVerboseLogging(Logger.isEnabled());
 
         AppLovinSdk sdk = AppLovinSdk.getInstance(BuilderFactory.getSdkKey(), sdkSettings, activity);
         MaxInterstitialAd interstitialAd = new MaxInterstitialAd(adUnitId, sdk, activity);
@@ -84,7 +84,7 @@ public class InterstitialAdLoader extends BannerAdBase {
             public void onAdLoaded(MaxAd ad) {
                 updateAdInfo(ad);
 
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 adWrapper = new MaxInterstitialAdapter(interstitialAd);
                 adWrapper.setPlacementId(adUnitId);
                 adWrapper.setAdFormat(Style.applovin_interstitial);
@@ -96,7 +96,7 @@ public class InterstitialAdLoader extends BannerAdBase {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + error.getMessage() +
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + error.getMessage() +
                         StringFog.decrypt("") + error.getAdLoadFailureInfo());
 
                 if (!errorReported) {
@@ -122,21 +122,21 @@ public class InterstitialAdLoader extends BannerAdBase {
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getNetworkName());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getNetworkName());
                 updateAdInfo(ad);
                 handleDisplayed();
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 updateAdInfo(ad);
                 startOnce();
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 updateAdInfo(ad);
                 handleClick();
 
@@ -145,7 +145,7 @@ public class InterstitialAdLoader extends BannerAdBase {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + error.getMessage() +
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + error.getMessage() +
                         StringFog.decrypt("") + error.getAdLoadFailureInfo());
                 updateAdInfo(ad);
                 reportShowError(StringFog.decrypt("") + error.getMessage());

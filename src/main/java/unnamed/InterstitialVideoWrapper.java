@@ -25,7 +25,7 @@ public class InterstitialVideoWrapper{
         }
         else
         {
-            Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));  // 记录错误
+            Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));  // 记录错误
             return  false;
         }
     }

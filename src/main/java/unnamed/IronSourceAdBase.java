@@ -30,11 +30,11 @@ public abstract class IronSourceAdBase extends AdLoaderBase {
 
     @Override
     protected boolean isPlacementValid() {
-        Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
         if (TextUtils.isEmpty(placementId) || placementId.length() <= 3) {
             try {
                 if (adFormat.isIronsourceFull() || adFormat.isIronsourceRewardVideo()) {
-                    Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+                    Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
                     return false;
                 }
             } catch (Exception e) {

@@ -70,7 +70,7 @@ public class IronSourceLifecycle {
         try {
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(callbacks);
         } catch (Throwable e) {
-            Logger2.error(
+            Logger.error(
                 StringFog.decrypt(""),
                 StringFog.decrypt("") + e.getMessage()
             );

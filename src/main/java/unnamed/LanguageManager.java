@@ -116,8 +116,8 @@ public class LanguageManager {
     }
 
     private void logDebug(String message) {
-        if (Logger2.isEnabled()) {
-            Logger2.debugMessage(KEY_LANGUAGE_PREF, message);
+        if (Logger.isEnabled()) {
+            Logger.debugMessage(KEY_LANGUAGE_PREF, message);
         }
     }
 

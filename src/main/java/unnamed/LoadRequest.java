@@ -22,7 +22,7 @@ public class LoadRequest extends EventBuilder<LoadRequest> {
         try {
             send(action);
         } catch (RuntimeException e) {
-            Logger2.debugError(LoadRequest.class.getSimpleName(), e.getMessage(), e);
+            Logger.debugError(LoadRequest.class.getSimpleName(), e.getMessage(), e);
         }
     }
 

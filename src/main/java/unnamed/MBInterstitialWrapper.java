@@ -15,7 +15,7 @@ public class MBInterstitialWrapper {
             handler.show();
             return true;
         }
-        Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
         return false;
     }
 

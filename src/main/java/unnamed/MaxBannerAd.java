@@ -29,54 +29,54 @@ public class MaxBannerAd extends BannerAdBase {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
             if (owner == null) return;
             owner.handleLoaded(ad);
         }
 
         @Override
         public void onAdLoadFailed(String s, MaxError maxError) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + maxError.getMessage());
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + maxError.getMessage());
             if (owner == null) return;
             owner.handleLoadFailed(s, maxError);
         }
 
         @Override
         public void onAdDisplayed(MaxAd ad) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
             if (owner == null) return;
             owner.handleDisplayed(ad);
         }
 
         @Override
         public void onAdHidden(MaxAd ad) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
             if (owner == null) return;
             owner.handleHidden(ad);
         }
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
             if (owner == null) return;
             owner.handleClick(ad);
         }
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + maxError.getMessage());
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + maxError.getMessage());
             if (owner == null) return;
             owner.handleDisplayFailed(ad, maxError);
         }
 
         @Override
         public void onAdExpanded(MaxAd ad) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
         }
 
         @Override
         public void onAdCollapsed(MaxAd ad) {
-            Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
         }
 
     }
@@ -139,7 +139,7 @@ public class MaxBannerAd extends BannerAdBase {
         if (adView == null || activity != MaxBannerAd.activity) {
             MaxBannerAd.activity = activity;
             AppLovinSdkSettings settings = new AppLovinSdkSettings(activity);
-            settings.setVerboseLogging(Logger2.isEnabled());
+            settings.setVerboseLogging(Logger.isEnabled());
             AppLovinSdk sdk = AppLovinSdk.getInstance(adContext.getSdkKey(), settings, activity);
             adView = new MaxAdView(placementId, sdk, activity);
 

@@ -43,12 +43,12 @@ public class MintegralRewardedAdapter extends MintegralInitializer {
 
                 @Override
                 public void onLoadSuccess(MBridgeIds rewardId) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardId.toString());
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardId.toString());
                 }
 
                 @Override
                 public void onVideoLoadSuccess(MBridgeIds rewardId) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardId.toString());
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardId.toString());
                     AdHolder<RewardVideoWrapper> wrapper = new ResourceRecycler(new RewardVideoWrapper(mb));
                     wrapper.setPlacementId(MintegralRewardedAdapter.this.placementId);
                     notifyLoaded(wrapper);
@@ -56,25 +56,25 @@ public class MintegralRewardedAdapter extends MintegralInitializer {
 
                 @Override
                 public void onVideoLoadFail(MBridgeIds rewardId, String message) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + message);
                     notifyLoadFailed(StringFog.decrypt("") + message);
                 }
 
                 @Override
                 public void onShowFail(MBridgeIds rewardId, String message) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + message);
                     notifyShowFailed(message);
                 }
 
                 @Override
                 public void onVideoAdClicked(MBridgeIds ids) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ids.toString());
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ids.toString());
                     notifyClicked();
                 }
 
                 @Override
                 public void onVideoComplete(MBridgeIds rewardId) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardId.toString());
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardId.toString());
                     Box onClickBox = new Box();
                     onClickBox.setValue(null);
                     notifyRewarded(onClickBox);
@@ -82,18 +82,18 @@ public class MintegralRewardedAdapter extends MintegralInitializer {
 
                 @Override
                 public void onEndcardShow(MBridgeIds ids) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ids.toString());
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ids.toString());
                 }
 
                 @Override
                 public void onAdShow(MBridgeIds ids) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + ids.toString());
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ids.toString());
                     notifyShown();
                 }
 
                 @Override
                 public void onAdClose(MBridgeIds rewardInfo, RewardInfo info) {
-                    Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                    Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                     notifyClosed();
                 }
             });

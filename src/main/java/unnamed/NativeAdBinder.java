@@ -26,7 +26,7 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
         }
         bound = true;
         try {
-            Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + wrapper.unitId);
+            Logger.info(StringFog.decrypt(""), StringFog.decrypt("") + wrapper.unitId);
             bindContent();
             if (nativeLayout != null) {
                 nativeLayout.settingClickArea();
@@ -34,7 +34,7 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + wrapper.unitId + StringFog.decrypt("") + e.getMessage());
+            Logger.info(StringFog.decrypt(""), StringFog.decrypt("") + wrapper.unitId + StringFog.decrypt("") + e.getMessage());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
         }
 
         this.wrapper = wrapper;
-        Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + this.wrapper.unitId);
+        Logger.info(StringFog.decrypt(""), StringFog.decrypt("") + this.wrapper.unitId);
         this.adData = (AD) wrapper.target;
         bound = false;
     }
@@ -84,7 +84,7 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
     @CallSuper
     @Override
     public void load() {
-        Logger2.info(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.info(StringFog.decrypt(""), StringFog.decrypt(""));
         try {
             if (nativeLayout != null) {
                 nativeLayout.onUnBinAd();
@@ -107,7 +107,7 @@ public abstract class NativeAdBinder<Wrapper extends AdHolder, AD> implements Ba
 
     @Override
     public void destroy() {
-        Logger2.info(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger.info(StringFog.decrypt(""), StringFog.decrypt(""));
         ThreadUtils.runOnMainThread(() -> bindAd());
     }
 }

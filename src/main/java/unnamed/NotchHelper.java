@@ -21,10 +21,10 @@ public class NotchHelper {
         boolean hasNotch = false;
 
         if (!isFullscreen(activity)) {
-            Logger2.info(LOG_TAG,  StringDecoder.decode(""));
+            Logger.info(LOG_TAG,  StringDecoder.decode(""));
             return hasNotch;
         }else{
-            Logger2.info(LOG_TAG,  StringDecoder.decode(""));
+            Logger.info(LOG_TAG,  StringDecoder.decode(""));
         }
 
         // 尝试通过厂商信息判断
@@ -53,7 +53,7 @@ public class NotchHelper {
         int notch = getIntProperty(StringDecoder.decode(""), activity);
         if (notch == 1 || checkVendorNotch(activity) || hasFlagMethod(activity) || hasCutoutFeature(activity) || hasCutoutResource(activity)) {
             hasNotch = true;
-            Logger2.info(LOG_TAG,  StringDecoder.decode(""));
+            Logger.info(LOG_TAG,  StringDecoder.decode(""));
             return hasNotch;
         }
 
@@ -216,7 +216,7 @@ public class NotchHelper {
      * @return 设备品牌信息
      */
     public static String getBrand(){
-        Logger2.info(LOG_TAG,   StringDecoder.decode("") + Build.BRAND);
+        Logger.info(LOG_TAG,   StringDecoder.decode("") + Build.BRAND);
         return Build.BRAND;
     }
 

@@ -42,49 +42,49 @@ public class PangleFullScreenVideoLoader extends SdkInitializer {
       final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener ad_interaction_listener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
          @Override
          public void onAdVideoBarClick() {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             PangleFullScreenVideoLoader.this.onDismissed();
          }
 
          @Override
          public void onAdClose() {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             PangleFullScreenVideoLoader.this.onClosed();
          }
 
          @Override
          public void onAdShow() {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             PangleFullScreenVideoLoader.this.onShown();
          }
 
          @Override
          public void onVideoComplete() {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
          }
 
          @Override
          public void onSkippedVideo() {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
          }
       };
       TTAdNative.FullScreenVideoAdListener video_listener = new TTAdNative.FullScreenVideoAdListener() {
          @Override
          public void onError(int code, String message) {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + code + StringFog.decrypt("") + message);
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + code + StringFog.decrypt("") + message);
             PangleFullScreenVideoLoader.this.onLoadError(message);
          }
 
          @Override
          public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             ad.setFullScreenVideoAdInteractionListener(ad_interaction_listener);
             videoPresenter.setVideoAd(ad);
          }
 
          @Override
          public void onFullScreenVideoCached() {
-            Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             videoPresenter.setPlacementId(PangleFullScreenVideoLoader.this.placementId);
             videoPresenter.setAdFormat(Style.pangle_full_video);
             PangleFullScreenVideoLoader.this.onAdCached(videoPresenter);

@@ -196,6 +196,6 @@ public class PlacementCache {
     }
 
     private void log(String str) {
-        Logger2.debugMessage(TAG, str);
+        Logger.debugMessage(TAG, str);
     }
 }

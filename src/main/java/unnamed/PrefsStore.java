@@ -47,7 +47,7 @@ public class PrefsStore {
                 ex.printStackTrace();
             }
         }
-        Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + result);
+        Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + result);
         return result;
     }
 

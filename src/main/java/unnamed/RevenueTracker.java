@@ -37,7 +37,7 @@ public class RevenueTracker extends BaseTracker {
         if (fifthThreshold > 0.0d) {
             thresholds.put(StringFog.decrypt(""), Double.valueOf(fifthThreshold));
         }
-        Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + this.thresholds);
+        Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + this.thresholds);
         AdMetricsLogger.logMetrics(this.thresholds);
     }
 
@@ -45,18 +45,18 @@ public class RevenueTracker extends BaseTracker {
         if (thresholds.size() == 0) {
             loadThresholds();
         }
-        Logger2.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{adEvent.toString()}));
+        Logger.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{adEvent.toString()}));
         AnalyticsReporter.logAdEvent(adEvent);
         AnalyticsReporter.logFullAdEvent(adEvent);
         double newTotal = this.lastValue + adEvent.value;
-        Logger2.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(adEvent.value), Double.valueOf(this.lastValue), Double.valueOf(newTotal)}));
+        Logger.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(adEvent.value), Double.valueOf(this.lastValue), Double.valueOf(newTotal)}));
         // Report every threshold that this event pushes the running total past
         for (Map.Entry<String, Double> next : this.thresholds.entrySet()) {
             double doubleValue = ((Double) next.getValue()).doubleValue();
             double previousTotal = this.lastValue;
             if (previousTotal < doubleValue && newTotal >= doubleValue) {
                 AnalyticsReporter.logValueEvent((String) next.getKey(), doubleValue, adEvent.currency);
-                Logger2.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(doubleValue), next.getKey()}));
+                Logger.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(doubleValue), next.getKey()}));
             }
         }
         this.lastValue = newTotal;
@@ -65,10 +65,10 @@ public class RevenueTracker extends BaseTracker {
         this.pendingValue = newPending;
         if (newPending >= 0.01d) {
             AnalyticsReporter.logValue(this.pendingValue, adEvent.currency);
-            Logger2.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(this.pendingValue), StringFog.decrypt("")}));
+            Logger.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(this.pendingValue), StringFog.decrypt("")}));
             this.pendingValue = 0.0d;
         } else {
-            Logger2.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(this.pendingValue)}));
+            Logger.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), new Object[]{Double.valueOf(this.pendingValue)}));
         }
         persist(this.pendingValue);
     }

@@ -16,7 +16,7 @@ public class RewardVideoAdHolder extends AdHolder<TTRewardVideoAd> {
     @Override
     public void show() {
         if (this.activity == null) {
-            Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
+            Logger.error(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
         }
         TTRewardVideoAd tTRewardVideoAd = this.ad;

@@ -52,31 +52,31 @@ public class RewardVideoLoader extends SdkInitializer {
         final TTRewardVideoAd.RewardAdInteractionListener interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 adShown = true;
                 onAdShown();
             }
 
             @Override
             public void onAdVideoBarClick() {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 onAdClicked();
             }
 
             @Override
             public void onAdClose() {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 onAdClosed();
             }
 
             @Override
             public void onVideoComplete() {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             }
 
             @Override
             public void onVideoError() {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 if (!adShown) {
                     onShowFailed(StringFog.decrypt(""));
                 }
@@ -84,7 +84,7 @@ public class RewardVideoLoader extends SdkInitializer {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                Logger2.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), String.valueOf(rewardVerify), rewardAmount, rewardName, errorCode, errorMsg));
+                Logger.debugMessage(StringFog.decrypt(""), String.format(StringFog.decrypt(""), String.valueOf(rewardVerify), rewardAmount, rewardName, errorCode, errorMsg));
                 if (rewardVerify) {
                     onRewarded(new Box());
                 }
@@ -93,20 +93,20 @@ public class RewardVideoLoader extends SdkInitializer {
 
             @Override
             public void onSkippedVideo() {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
             }
         };
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + code + StringFog.decrypt("") + message);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + code + StringFog.decrypt("") + message);
                 // 处理请求广告失败逻辑
                 onLoadFailed(message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 ttRewardVideoAd.setRewardAdInteractionListener(interactionListener);
                 ad.setActivity(activity);
                 ad.setAd(ttRewardVideoAd);
@@ -114,7 +114,7 @@ public class RewardVideoLoader extends SdkInitializer {
 
             @Override
             public void onRewardVideoCached() {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
                 ad.setPlacementId(RewardVideoLoader.this.placementId);
                 ad.setAdFormat(Style.pangle_rewards_video);
                 onAdLoaded(ad);

@@ -22,7 +22,7 @@ public class RewardVideoWrapper {
             handler.show(StringFog.decrypt(""));
             return true;
         } else {
-            Logger2.error(StringFog.decrypt(""),
+            Logger.error(StringFog.decrypt(""),
                 StringFog.decrypt(""));
             return false;
         }

@@ -79,7 +79,7 @@ public class RewardedAdLoader extends BannerAdBase {
         retryCount = 0;
 
         AppLovinSdkSettings settingsg = new AppLovinSdkSettings(activity);
-        settingsg.setVerboseLogging(Logger2.isEnabled());
+        settingsg.setVerboseLogging(Logger.isEnabled());
         AppLovinSdk applovinSdk = AppLovinSdk.getInstance(BuilderFactory.getSdkKey(), settingsg, activity);
 
 
@@ -94,7 +94,7 @@ public class RewardedAdLoader extends BannerAdBase {
 
             @Override
             public void onAdLoaded(MaxAd maxAd) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 trackAd(maxAd);
 
                 rewardHelper = new RewardHelper(rewardedAd);
@@ -110,7 +110,7 @@ public class RewardedAdLoader extends BannerAdBase {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + error.getMessage() + StringFog.decrypt("") + error.getAdLoadFailureInfo());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + error.getMessage() + StringFog.decrypt("") + error.getAdLoadFailureInfo());
 
                 if (!errorReported) {
                     notifyLoadFailed(StringFog.decrypt("") + error.getMessage());
@@ -131,7 +131,7 @@ public class RewardedAdLoader extends BannerAdBase {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + error + StringFog.decrypt("") + error.getMessage());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + error + StringFog.decrypt("") + error.getMessage());
                 trackAd(ad);
                 notifyShowFailed(StringFog.decrypt("") + error.getMessage());
 
@@ -139,14 +139,14 @@ public class RewardedAdLoader extends BannerAdBase {
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt("") + maxAd.getNetworkName());
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + maxAd.getNetworkName());
                 trackAd(maxAd);
                 notifyShown();
             }
 
             @Override
             public void onAdHidden(MaxAd maxAd) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 trackAd(maxAd);
 
                 handleAdEnd();
@@ -154,7 +154,7 @@ public class RewardedAdLoader extends BannerAdBase {
 
             @Override
             public void onAdClicked(MaxAd maxAd) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 trackAd(maxAd);
 
                 notifyClicked();
@@ -165,18 +165,18 @@ public class RewardedAdLoader extends BannerAdBase {
 
             @Override
             public void onRewardedVideoStarted(MaxAd ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
             }
 
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 onRewardEarned(ad);
             }
 
             @Override
             public void onUserRewarded(MaxAd maxAd, MaxReward reward) {
-                Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                Logger.warn(StringFog.decrypt(""), StringFog.decrypt(""));
                 onRewardEarned(maxAd);
             }
         });

@@ -39,7 +39,7 @@ public abstract class SdkInitializer extends AdLoaderBase {
         TTAdSdk.init(getContext(), new TTAdConfig.Builder()
                 .appId(appId)
                 .appName(PackageUtils.getAppLabel(getContext(), getContext().getPackageName()))
-                .debug(Logger2.isEnabled())
+                .debug(Logger.isEnabled())
                 .coppa(0)
                 .build(), new TTAdSdk.InitCallback() {
 

@@ -64,7 +64,7 @@ public class SdkManager implements NetworkListener {
     }
 
     public void runLater(int step) {
-        ThreadUtils2.postToBackground(() -> runStep(step));
+        MainThreadUtils.postToBackground(() -> runStep(step));
     }
 
     public void addOption(int key, BooleanResultCallback cb, boolean loadNow) {
@@ -110,7 +110,7 @@ public class SdkManager implements NetworkListener {
             ignoreFirst = false;
             return;
         }
-        Logger2.debugMessage(TAG,
+        Logger.debugMessage(TAG,
                 NaVqFF.Shkqas("") + AdRequestManager.isRequesting + NaVqFF.Shkqas("") + online + NaVqFF.Shkqas("") + status);
         if (!AdRequestManager.isRequesting && online) scheduleTask();
     }
@@ -120,7 +120,7 @@ public class SdkManager implements NetworkListener {
     }
 
     public void scheduleTask() {
-        ThreadUtils2.runInBackgroundDelayed(this::runSync, 3000L);
+        MainThreadUtils.runInBackgroundDelayed(this::runSync, 3000L);
     }
 
     public interface Callback2 {

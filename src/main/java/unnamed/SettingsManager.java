@@ -54,29 +54,29 @@ public class SettingsManager {
         primaryStore = new FrequencyCapper(appContext);
         secondaryStore = new PlaceholderAdapter(appContext);
 
-        if (Logger2.isEnabled()) {
+        if (Logger.isEnabled()) {
             String remotePrimary = RemoteConfig.getString(StringFog.decrypt(""));
             if (!TextUtils.isEmpty(remotePrimary)) {
                 primaryKey = remotePrimary;
-                Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), remotePrimary));
+                Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), remotePrimary));
             }
             String remoteSecondary = RemoteConfig.getString(StringFog.decrypt(""));
             if (!TextUtils.isEmpty(remoteSecondary)) {
                 secondaryKey = remoteSecondary;
-                Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), remoteSecondary));
+                Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), remoteSecondary));
             }
         }
 
-        Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), primaryKey, secondaryKey));
+        Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), primaryKey, secondaryKey));
         initialized = true;
     }
 
     public void applyStoredValue(int id, AdData data) {
         String bestValue = resolveValue(id);
         if (!TextUtils.isEmpty(bestValue)) {
-            Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), bestValue));
+            Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), bestValue));
             List<CreativeInfo> ads = data.getAds();
-            Logger2.debugMessage(logTag, StringFog.decrypt("") + ads);
+            Logger.debugMessage(logTag, StringFog.decrypt("") + ads);
             for (CreativeInfo creative : ads) {
                 if (creative.getStyle().isMax()) {
                     String current = creative.getValue();
@@ -88,9 +88,9 @@ public class SettingsManager {
                     }
                 }
             }
-            Logger2.debugMessage(logTag, StringFog.decrypt("") + ads);
+            Logger.debugMessage(logTag, StringFog.decrypt("") + ads);
         } else {
-            Logger2.debugMessage(logTag, StringFog.decrypt(""));
+            Logger.debugMessage(logTag, StringFog.decrypt(""));
             for (CreativeInfo creative : data.getAds()) {
                 if (creative.getStyle().isMax()) {
                     String current = creative.getValue();
@@ -111,7 +111,7 @@ public class SettingsManager {
         if (!secondaryStore.isEnabled()) {
             if (primaryFlag) {
                 result = params.primaryUrl;
-                Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
+                Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
             }
             return result;
         }
@@ -119,15 +119,15 @@ public class SettingsManager {
         boolean secondaryFlag = secondaryStore.getValue(id) != 0;
         if (primaryFlag && secondaryFlag) {
             result = params.fallbackUrl;
-            Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
+            Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
         } else if (primaryFlag) {
             result = params.primaryUrl;
-            Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
+            Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
         } else if (secondaryFlag) {
             result = params.secondaryUrl;
-            Logger2.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
+            Logger.debugMessage(logTag, String.format(StringFog.decrypt(""), result));
         } else {
-            Logger2.debugMessage(logTag, String.format(StringFog.decrypt("")));
+            Logger.debugMessage(logTag, String.format(StringFog.decrypt("")));
         }
         return result;
     }

@@ -41,7 +41,7 @@ public class StyleConfig {
         String keyName = StringFog.decrypt("");
         String debugMessage = keyName + key.getName() + StringFog.decrypt("") + value;
         
-        Logger2.debugMessage(tag, debugMessage);
+        Logger.debugMessage(tag, debugMessage);
         return value;
     }
 }

@@ -16,7 +16,7 @@ public class TemplateCache {
                 handler = new AdContainer<>(config);
                 put(id, handler);
             } else {
-                Logger2.error(StringFog.decrypt(""), StringFog.decrypt("") + id);
+                Logger.error(StringFog.decrypt(""), StringFog.decrypt("") + id);
             }
         }
 

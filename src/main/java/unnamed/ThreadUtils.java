@@ -14,6 +14,6 @@ public class ThreadUtils
 
 	public static void runOnMainThread(Runnable task)
 	{
-		ThreadUtils2.runOnMainThread(task);
+		MainThreadUtils.runOnMainThread(task);
 	}
 }

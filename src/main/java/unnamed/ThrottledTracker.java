@@ -22,7 +22,7 @@ public abstract class ThrottledTracker implements ValueStore {
         }
         long millis = store.getTimestamp(index);
         long now = System.currentTimeMillis();
-        if (Logger2.isEnabled()) {
+        if (Logger.isEnabled()) {
             log(String.format(StringFog.decrypt(""), index, millis == 0 ? StringFog.decrypt("") : DateUtils.formatMillisDefault(millis), DateUtils.formatMillisDefault(now), windowMinutes));
         }
         if (millis != 0) {
@@ -50,7 +50,7 @@ public abstract class ThrottledTracker implements ValueStore {
     }
 
     public void log(String message) {
-        Logger2.debugMessage(StringFog.decrypt(""), getTag() + message);
+        Logger.debugMessage(StringFog.decrypt(""), getTag() + message);
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class ThrottledTracker implements ValueStore {
         if (state != 0) {
             report(index, state, secondaryCount, count, counter);
         }
-        if (Logger2.isEnabled()) {
+        if (Logger.isEnabled()) {
             long timestamp = store.getTimestamp(index);
             log(String.format(StringFog.decrypt(""), index, secondaryCount, timestamp == 0 ? StringFog.decrypt("") : DateUtils.formatMillisDefault(timestamp)));
         }

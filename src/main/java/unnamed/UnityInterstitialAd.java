@@ -18,7 +18,7 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
 
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                Logger2.debugMessage(StringFog.decrypt(""),
+                Logger.debugMessage(StringFog.decrypt(""),
                         StringFog.decrypt("") + placementId);
 
                 showUnityAd(activity);
@@ -27,7 +27,7 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String s) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + s);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + s);
                 fail2(s);
             }
         };
@@ -40,25 +40,25 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
         IUnityAdsShowListener listener = new IUnityAdsShowListener() {
             @Override
             public void onUnityAdsShowStart(String placementId) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 onShown();
             }
 
             @Override
             public void onUnityAdsShowClick(String placementId) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 onDismissed();
             }
 
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
                 fail2(message);
             }
 
             @Override
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                     handleSuccess(new Box());
                 }

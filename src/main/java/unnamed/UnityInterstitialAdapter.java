@@ -18,27 +18,27 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
 
             @Override
             public void onUnityAdsShowClick(String placementId) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 onDismissed();
             }
 
             @Override
             public void onUnityAdsShowComplete(String placementId,
                                                UnityAds.UnityAdsShowCompletionState state) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 handleFailure();
             }
 
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error,
                                               String message) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
                 fail2(message);
             }
 
             @Override
             public void onUnityAdsShowStart(String placementId) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 onShown();
             }
         };
@@ -55,14 +55,14 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
         IUnityAdsLoadListener listener = new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 showAd(activity);
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error,
                                                String message) {
-                Logger2.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
+                Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
                 fail2(message);
             }
         };

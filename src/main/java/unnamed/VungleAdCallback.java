@@ -30,7 +30,7 @@ public class VungleAdCallback implements PlayAdCallback {
 
     @Override
     public void creativeId(String id) {
-        Logger2.error(StringFog.decrypt(""), StringFog.decrypt("") + id);
+        Logger.error(StringFog.decrypt(""), StringFog.decrypt("") + id);
     }
 
     @Override

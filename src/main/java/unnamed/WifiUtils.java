@@ -15,7 +15,7 @@ public class WifiUtils {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if (wifiInfo != null) {
             wifiSis = wifiInfo.getSSID();
-            Logger2.error(logTag, NaVqFF.Shkqas("") + wifiSis);
+            Logger.error(logTag, NaVqFF.Shkqas("") + wifiSis);
         }
         if (wifiSis != null && wifiSis.contains(NaVqFF.Shkqas(""))) {
             wifiSis = "";

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteConfig3 {
+public class SlotRegistry {
 
     public static final String idArrayKey = NaVqFF.Shkqas("");
 
@@ -45,7 +45,7 @@ public class RemoteConfig3 {
     public static String securePathSuffix = null;
     public static String pathSuffix = null;
     public int[] idArray;
-    private static volatile RemoteConfig3 instance;
+    private static volatile SlotRegistry instance;
     private JSONObject config;
     private String primaryUrl;
     private String fallbackUrl;
@@ -57,7 +57,7 @@ public class RemoteConfig3 {
     private Map<String, Integer> nameToId = new HashMap<>();
     private Set<Integer> adIds = new HashSet<>();
 
-    private RemoteConfig3(Context context) {
+    private SlotRegistry(Context context) {
 
         JSONObject frameworkJson = FsIdConfigLoader.getFramework(context);
         if (frameworkJson != null && frameworkJson.has(NaVqFF.Shkqas(""))) {
@@ -77,10 +77,10 @@ public class RemoteConfig3 {
             buildUrls();
         }
 
-        if (Logger2.isEnabled()) {
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + nameToId);
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + adIds);
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + toString());
+        if (Logger.isEnabled()) {
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + nameToId);
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + adIds);
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class RemoteConfig3 {
         String primaryHost = config.optString(hostKey, "");
         String fallbackHost = config.optString(fallbackHostKey, "");
         if (TextUtils.isEmpty(fallbackHost)) {
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
             fallbackHost = primaryHost;
         }
 
@@ -106,18 +106,18 @@ public class RemoteConfig3 {
             secureFallbackUrl = fallbackHost + securePathSuffix;
 
 
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + primaryUrl);
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + fallbackUrl);
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + securePrimaryUrl);
-            Logger2.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + secureFallbackUrl);
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + primaryUrl);
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + fallbackUrl);
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + securePrimaryUrl);
+            Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + secureFallbackUrl);
         }
     }
 
-    public static RemoteConfig3 getInstance(Context context) {
+    public static SlotRegistry getInstance(Context context) {
         if (instance == null) {
-            synchronized (RemoteConfig3.class) {
+            synchronized (SlotRegistry.class) {
                 if (instance == null) {
-                    instance = new RemoteConfig3(context);
+                    instance = new SlotRegistry(context);
                 }
             }
         }
@@ -159,7 +159,7 @@ public class RemoteConfig3 {
         final JSONArray jsonArray = config.optJSONArray(idArrayKey);
 
         if (jsonArray == null || jsonArray.length() <= 0) {
-            Logger2.warn(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
+            Logger.warn(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
             return;
         }
 

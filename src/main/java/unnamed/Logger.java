@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
-public class Logger2 {
+public class Logger {
     private static boolean enabled;     //启用
     private static int configVersion;   //配置版本
 

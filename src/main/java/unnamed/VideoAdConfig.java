@@ -4,7 +4,7 @@ import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
 import org.json.JSONObject;
 
-public class RemoteConfig2 extends BaseAdConfig {
+public class VideoAdConfig extends BaseAdConfig {
 
     boolean hasVideoFlag = false;
     boolean hasBannerFlag = false;

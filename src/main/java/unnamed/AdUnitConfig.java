@@ -5,7 +5,7 @@ import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
 import org.json.JSONObject;
 
 public
-class AdConfig4 extends BaseAdConfig {
+class AdUnitConfig extends BaseAdConfig {
   int priority=-1;
   int cacheTtl=-1;
   int enabled=1;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A slot's remote config as the server sent it, with the typed unit last made from it. */
-public class AdConfig2 extends BaseAdConfig {
+public class SlotConfig extends BaseAdConfig {
     private BaseAdConfig adUnit;
 
     public boolean isDisabled() {

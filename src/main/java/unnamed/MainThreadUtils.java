@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
-public class ThreadUtils2 
+public class MainThreadUtils 
 {
 
 	public static void runOnMainThread(Runnable task)

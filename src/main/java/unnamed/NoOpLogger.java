@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Logger3 {
+public final class NoOpLogger {
 
     public static void log() {
     }

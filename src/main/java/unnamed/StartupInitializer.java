@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class SdkInitializer2
+public class StartupInitializer
 {
     public static void init(final Context context) {
         AdsManager.initialize(context);
