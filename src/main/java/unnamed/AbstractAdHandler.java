@@ -10,13 +10,13 @@ abstract class AbstractAdHandler implements ItemsCallback {
     private TimeStatsProvider stats;
     AppServices config;
     private EventUploader loadHelper;
-    AdManager2 manager;
+    AnalyticsQueue manager;
     Context context;
 
     boolean loading = false;
     boolean ready = false;
 
-    AbstractAdHandler(Context context, AdManager2 manager) {
+    AbstractAdHandler(Context context, AnalyticsQueue manager) {
         this.context = context;
         this.manager = manager;
         this.config = AdsManager.getInstance().getConfig();

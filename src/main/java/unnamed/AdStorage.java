@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,15 +33,15 @@ class AdStorage {
         eventStore.insert(row);
     }
 
-    synchronized void insertItem(NaVqFF kind, JSONObject json) {
+    synchronized void insertItem(Kind kind, JSONObject json) {
         add(new CachedResponse(kind, json));
     }
 
-    void saveItem(NaVqFF kind, JSONObject json) {
+    void saveItem(Kind kind, JSONObject json) {
         insertItem(kind, json);
     }
 
-    synchronized List<CachedResponse> queryItems(NaVqFF kind, int limit) {
+    synchronized List<CachedResponse> queryItems(Kind kind, int limit) {
         List<CachedResponse> found = new ArrayList<>();
         for (CachedResponse row : rows) {
             if (found.size() >= limit) {
@@ -54,11 +54,11 @@ class AdStorage {
         return found;
     }
 
-    List<CachedResponse> loadItems(NaVqFF kind, int limit) {
+    List<CachedResponse> loadItems(Kind kind, int limit) {
         return queryItems(kind, limit);
     }
 
-    synchronized int countItems(NaVqFF kind) {
+    synchronized int countItems(Kind kind) {
         int count = 0;
         for (CachedResponse row : rows) {
             if (row.getType() == kind) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,10 +30,10 @@ public class AdTimingController extends EventBuilder<AdTimingController> {
         }
 
         timingController.startTime = System.currentTimeMillis();
-        timingController.dispatchEvents(NaVqFF.QENtXt);
+        timingController.dispatchEvents(Kind.QENtXt);
     }
 
-    private void dispatchEvents(NaVqFF trackEvent) {
+    private void dispatchEvents(Kind trackEvent) {
         if (shouldSend()) {
             addParam(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), Long.valueOf(getDuration()));
             if (this.started) {
@@ -52,14 +52,14 @@ public class AdTimingController extends EventBuilder<AdTimingController> {
 
             // Dispatch based on event type
             if (trackEvent == null) {
-                AdManager2.peekInstance().dispatch(this);
+                AnalyticsQueue.peekInstance().dispatch(this);
             } else {
-                if (trackEvent == NaVqFF.NaVqFF_2) {
-                    AdManager2.peekInstance().enqueue(this);
-                } else if (trackEvent == NaVqFF.QENtXt) {
-                    AdManager2.peekInstance().put(this);
-                } else if (trackEvent == NaVqFF.KoNJkl) {
-                    AdManager2.peekInstance().update(this);
+                if (trackEvent == Kind.NaVqFF_2) {
+                    AnalyticsQueue.peekInstance().enqueue(this);
+                } else if (trackEvent == Kind.QENtXt) {
+                    AnalyticsQueue.peekInstance().put(this);
+                } else if (trackEvent == Kind.KoNJkl) {
+                    AnalyticsQueue.peekInstance().update(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public class AdTimingController extends EventBuilder<AdTimingController> {
         }
 
         timingController.startTime = System.currentTimeMillis();
-        timingController.dispatchEvents(NaVqFF.KoNJkl);
+        timingController.dispatchEvents(Kind.KoNJkl);
     }
 
     private void stopTimer() {
@@ -88,7 +88,7 @@ public class AdTimingController extends EventBuilder<AdTimingController> {
         }
 
         timingController.startTime = System.currentTimeMillis();
-        timingController.dispatchEvents(NaVqFF.NaVqFF_2);
+        timingController.dispatchEvents(Kind.NaVqFF_2);
     }
 
     private Stopwatch getTimer() {
@@ -106,7 +106,7 @@ public class AdTimingController extends EventBuilder<AdTimingController> {
         if (isActivity(activity.hashCode())) {
             if (this.started) {
                 this.startTime = System.currentTimeMillis();
-                dispatchEvents((NaVqFF) null);
+                dispatchEvents((Kind) null);
                 return;
             }
             return;
@@ -130,7 +130,7 @@ public class AdTimingController extends EventBuilder<AdTimingController> {
     public void onBackground() {
         if (!this.started) {
             this.startTime = System.currentTimeMillis();
-            dispatchEvents((NaVqFF) null);
+            dispatchEvents((Kind) null);
         }
     }
 

@@ -156,7 +156,7 @@ public class AdsManager {
 
     private void setupSdk() {
         isConfigReady();
-        AdManager2.getInstance(getConfig().getContext());
+        AnalyticsQueue.getInstance(getConfig().getContext());
         getConfig().getAnalytics();
         maybeRegisterCallbacks();
     }

@@ -9,11 +9,11 @@ public interface AppServices {
     boolean isDebug();
     AdResolver getAppConfig();
     ReportScheduler getAnalytics();
-    AdSpec2 getTimeProvider();
+    AppInfo getAppInfo();
     TokenProvider getPlacementCache();
     TimedTask getNetworkClient();
     ActivityVisibilityChecker getUserState();
-    EventDispatcher2 getEventStore();
+    AnalyticsDispatcher getEventStore();
     ShowFrequency getScheduler();
     TimeStatsProvider getRequestBuilder();
     EventFilter getAdsConfig();

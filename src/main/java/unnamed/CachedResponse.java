@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,19 +12,19 @@ public class CachedResponse {
     private long timestamp = -1L;
     private String jsonString;
     private int statusCode = 0;
-    private NaVqFF type = NaVqFF.NaVqFF_2;
+    private Kind type = Kind.NaVqFF_2;
     
     CachedResponse() {
     }
     
-    CachedResponse(NaVqFF type, JSONObject json) {
+    CachedResponse(Kind type, JSONObject json) {
         this.type = type;
         this.json = json;
         this.jsonString = json.toString();
         this.timestamp = System.currentTimeMillis();
     }
     
-    public NaVqFF getType() {
+    public Kind getType() {
         return type;
     }
     
@@ -57,7 +57,7 @@ public class CachedResponse {
     }
     
     public void setType(int type) {
-        this.type = NaVqFF.Shkqas(type);
+        this.type = Kind.fromCode(type);
     }
     
     void setTimestamp(long timestamp) {
@@ -73,7 +73,7 @@ public class CachedResponse {
     }
     
     int getTypeCode() {
-        return type.Shkqas();
+        return type.code();
     }
     
     public String getJsonString() {

@@ -120,15 +120,15 @@ public abstract class EventBuilder<T extends EventBuilder<T>> {
     }
 
     // Hands the event to the queue on its route; with none it is stored and sent at once.
-    protected void route(com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF action) {
-        AdManager2 queue = AdManager2.peekInstance();
+    protected void route(com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind action) {
+        AnalyticsQueue queue = AnalyticsQueue.peekInstance();
         if (action == null) {
             queue.dispatch(this);
-        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF.NaVqFF_2) {
+        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind.NaVqFF_2) {
             queue.enqueue(this);
-        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF.QENtXt) {
+        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind.QENtXt) {
             queue.put(this);
-        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF.KoNJkl) {
+        } else if (action == com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind.KoNJkl) {
             queue.update(this);
         }
     }

@@ -37,7 +37,7 @@ public class EventTracker {
 
 	public static void flush() {
 		try {
-			AdManager2.peekInstance().flush();
+			AnalyticsQueue.peekInstance().flush();
 		} catch (Exception ignored) {
 		}
 	}

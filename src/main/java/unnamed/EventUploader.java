@@ -33,7 +33,7 @@ public class EventUploader implements Callback{
     // 构建上传数据
     private JSONArray buildPayload(final List<CachedResponse> events) {
         // 取得事件分发器
-        EventDispatcher2 tdp = AdsManager.getInstance().getConfig().getEventStore();
+        AnalyticsDispatcher tdp = AdsManager.getInstance().getConfig().getEventStore();
         // 创建一个JSON数组
         JSONArray result = new JSONArray();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 class FillScheduler extends AbstractAdHandler {
 
-    FillScheduler(Context context, AdManager2 call) {
+    FillScheduler(Context context, AnalyticsQueue call) {
         super(context, call);
     }
 
@@ -24,14 +24,14 @@ class FillScheduler extends AbstractAdHandler {
         TimeStatsProvider stats = getStats();
         AdStorage cache = getSession();
         int available = stats.getSequence();
-        List result = cache.queryItems(NaVqFF.NaVqFF_2, available);
+        List result = cache.queryItems(Kind.NaVqFF_2, available);
         if (result.size() == 0) {
             loading = false;
             return false;
         }
         // Top up from the second store when the first one has too few items
         if (result.size() < available) {
-            result.addAll(cache.queryItems(NaVqFF.QENtXt, available - result.size()));
+            result.addAll(cache.queryItems(Kind.QENtXt, available - result.size()));
         }
         this.ready = true;
         queueItems(result);
@@ -39,11 +39,11 @@ class FillScheduler extends AbstractAdHandler {
     }
 
     void storeResponse(JSONObject obj) {
-        getSession().insertItem(NaVqFF.NaVqFF_2, obj);
+        getSession().insertItem(Kind.NaVqFF_2, obj);
     }
 
     int getRequestCount() {
-        return getSession().countItems(NaVqFF.NaVqFF_2);
+        return getSession().countItems(Kind.NaVqFF_2);
     }
 
     public long getDelay() {

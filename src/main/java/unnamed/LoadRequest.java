@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 /** A one-off analytics event: built, then sent once on one of the four routes. */
 public class LoadRequest extends EventBuilder<LoadRequest> {
@@ -18,7 +18,7 @@ public class LoadRequest extends EventBuilder<LoadRequest> {
     }
 
     // An event the analytics layer cannot take is dropped: its sender goes on.
-    private void dispatch(NaVqFF action) {
+    private void dispatch(Kind action) {
         try {
             send(action);
         } catch (RuntimeException e) {
@@ -26,7 +26,7 @@ public class LoadRequest extends EventBuilder<LoadRequest> {
         }
     }
 
-    private void send(NaVqFF action) {
+    private void send(Kind action) {
         if (shouldReport()) {
             prepareReport();
             route(action);
@@ -48,14 +48,14 @@ public class LoadRequest extends EventBuilder<LoadRequest> {
     }
 
     public static void removeRequest(LoadRequest request) {
-        request.dispatch(NaVqFF.QENtXt);
+        request.dispatch(Kind.QENtXt);
     }
 
     public static void cancelRequest(LoadRequest request) {
-        request.dispatch(NaVqFF.NaVqFF_2);
+        request.dispatch(Kind.NaVqFF_2);
     }
 
     public static void scheduleRequest(LoadRequest request) {
-        request.dispatch(NaVqFF.KoNJkl);
+        request.dispatch(Kind.KoNJkl);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 // 处理发往控制器的各种消息
 public class MessageHandler extends Handler {
-    private WeakReference<AdManager2> controllerRef;
+    private WeakReference<AnalyticsQueue> controllerRef;
 
 
-    MessageHandler(AdManager2 theController, Looper looper) {
+    MessageHandler(AnalyticsQueue theController, Looper looper) {
         super(looper);
         this.controllerRef = new WeakReference<>(theController);
     }
@@ -146,7 +146,7 @@ public class MessageHandler extends Handler {
     @Override//重写处理消息
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        AdManager2 controller = (AdManager2) this.controllerRef.get();
+        AnalyticsQueue controller = (AnalyticsQueue) this.controllerRef.get();
         if (controller == null) {
             return;
         }
@@ -156,17 +156,17 @@ public class MessageHandler extends Handler {
             controller.onTaskComplete(msg.arg1);
         } else {
             if (1 == msg.what) {
-                controller.applyConfig(NaVqFF.NaVqFF_2, (JSONObject) msg.obj); // 应用配置
+                controller.applyConfig(Kind.NaVqFF_2, (JSONObject) msg.obj); // 应用配置
 
                 return;
 
             }
             if (2 == msg.what) {
-                controller.applyConfig(NaVqFF.QENtXt, (JSONObject) msg.obj); // 应用配置
+                controller.applyConfig(Kind.QENtXt, (JSONObject) msg.obj); // 应用配置
                 return;
             }
             if (3 == msg.what) {
-                controller.applyConfig(NaVqFF.KoNJkl, (JSONObject) msg.obj); // 应用配置
+                controller.applyConfig(Kind.KoNJkl, (JSONObject) msg.obj); // 应用配置
                 return;
             }
             if (4 == msg.what) {

@@ -26,7 +26,7 @@ public class PreferenceStateStore implements EventFilter {
 
     boolean persistIfChanged(EventBuilder eventBuilder) {
         String newFirst = eventBuilder.getAttributes().getString(NaVqFF.Shkqas(""));
-        TypedAttributes timeAttrs = container.getTimeProvider().getConfig();
+        TypedAttributes timeAttrs = container.getAppInfo().getConfig();
         String newSecond = timeAttrs.getString(NaVqFF.Shkqas(""));
         String newThird = timeAttrs.getString(NaVqFF.Shkqas(""));
         String newFourth = timeAttrs.getString(NaVqFF.Shkqas(""));

@@ -50,13 +50,13 @@ final class ScheduleChecker {
     }
 
     // Whole days since the app first ran.
-    static int getAdType(Context context, long now) {
+    static int getDaysSinceFirstDay(Context context, long now) {
         long day = now / DAY_MILLIS;
         return (int) (day - firstDay(store(context), day));
     }
 
     // The days the app was active.
-    static int getTimeoutMs(Context context, long now) {
+    static int getActiveDays(Context context, long now) {
         return store(context).getInt(ACTIVE_DAYS, 0);
     }
 }

@@ -10,8 +10,8 @@ public class ServiceContainer implements AppServices {
     SharedPreferences preferences;
 
 
-    SessionInfoProvider aqClient;
-    EventDispatcher2 sessionStore;
+    SessionInfoProvider appInfo;
+    AnalyticsDispatcher sessionStore;
     TimeStatsProvider networkClient;
     TimedTask clock;
     ReportScheduler optionalModule;
@@ -102,9 +102,9 @@ public class ServiceContainer implements AppServices {
     }
 
     @Override
-    public EventDispatcher2 getEventStore() {
+    public AnalyticsDispatcher getEventStore() {
         if (sessionStore == null) {
-            sessionStore = new EventDispatcher2(this);
+            sessionStore = new AnalyticsDispatcher(this);
         }
         return sessionStore;
     }
@@ -132,10 +132,10 @@ public class ServiceContainer implements AppServices {
     }
 
     @Override
-    public SessionInfoProvider getTimeProvider() {
-        if (aqClient == null) {
-            aqClient = new SessionInfoProvider(this);
+    public SessionInfoProvider getAppInfo() {
+        if (appInfo == null) {
+            appInfo = new SessionInfoProvider(this);
         }
-        return aqClient;
+        return appInfo;
     }
 }

@@ -12,7 +12,7 @@ import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
 import java.util.Locale;
 
-public class SessionInfoProvider implements AdSpec2, SessionStore.Listener {
+public class SessionInfoProvider implements AppInfo, SessionStore.Listener {
 
     TypedAttributes params = new TypedAttributes();
 
@@ -81,7 +81,7 @@ public class SessionInfoProvider implements AdSpec2, SessionStore.Listener {
 
             params.putNumber(NaVqFF.Shkqas(""), host.getScheduler().getRandomPercent());
 
-            if (isEnabled()) {
+            if (isUpdated()) {
                 params.putNumber(NaVqFF.Shkqas(""), 1);
                 params.putString(NaVqFF.Shkqas(""), versionName);
                 params.putNumber(NaVqFF.Shkqas(""), versionCode);
@@ -132,19 +132,19 @@ public class SessionInfoProvider implements AdSpec2, SessionStore.Listener {
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getVersionName() {
         return versionName;
     }
 
     @Override
-    public int getPriority() {
+    public int getVersionCode() {
         return versionCode;
     }
 
     @Override
-    public int getAdType() {
+    public int getDaysSinceFirstDay() {
         long time = System.currentTimeMillis();
-        return ScheduleChecker.getAdType(host.getContext(), time);
+        return ScheduleChecker.getDaysSinceFirstDay(host.getContext(), time);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SessionInfoProvider implements AdSpec2, SessionStore.Listener {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isUpdated() {
         return lastUpdateTime > firstInstallTime;
     }
 
@@ -183,8 +183,8 @@ public class SessionInfoProvider implements AdSpec2, SessionStore.Listener {
     }
 
     @Override
-    public int getTimeoutMs() {
-        return ScheduleChecker.getTimeoutMs(host.getContext(), System.currentTimeMillis());
+    public int getActiveDays() {
+        return ScheduleChecker.getActiveDays(host.getContext(), System.currentTimeMillis());
     }
 
     public String getDeviceKey() {

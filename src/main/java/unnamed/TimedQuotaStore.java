@@ -2,14 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
 class TimedQuotaStore extends AbstractAdHandler {
-    TimedQuotaStore(Context context, AdManager2 manager) {
+    TimedQuotaStore(Context context, AnalyticsQueue manager) {
         super(context, manager);
     }
 
@@ -22,9 +22,9 @@ class TimedQuotaStore extends AbstractAdHandler {
         TimeStatsProvider stats = getStats();
         AdStorage storage = getSession();
         int p = stats.getSequence();
-        List items = storage.loadItems(NaVqFF.KoNJkl, p);
+        List items = storage.loadItems(Kind.KoNJkl, p);
         if (items.size() < p)
-            items.addAll(storage.loadItems(NaVqFF.NaVqFF_2, p - items.size()));
+            items.addAll(storage.loadItems(Kind.NaVqFF_2, p - items.size()));
 
         queueItems(items);
         return true;
@@ -33,15 +33,15 @@ class TimedQuotaStore extends AbstractAdHandler {
     @Override
     public void onItems(List<CachedResponse> stored) {
         super.onItems(stored);
-        Placeholder.getPreferences().edit().putLong(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), System.currentTimeMillis()).commit();
+        AnalyticsPreferences.getPreferences().edit().putLong(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), System.currentTimeMillis()).commit();
     }
 
     void storeConfig(JSONObject config) {
-        getSession().saveItem(NaVqFF.KoNJkl, config);
+        getSession().saveItem(Kind.KoNJkl, config);
     }
 
     int getCount() {
-        return getSession().countItems(NaVqFF.KoNJkl);
+        return getSession().countItems(Kind.KoNJkl);
     }
 
     long getRetryDelay() {
@@ -54,10 +54,10 @@ class TimedQuotaStore extends AbstractAdHandler {
         if (priority < count)
             return 5000;
         long now = System.currentTimeMillis();
-        long timeStamp = Placeholder.getPreferences().getLong(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), 0);
+        long timeStamp = AnalyticsPreferences.getPreferences().getLong(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), 0);
         if (timeStamp == 0) {
             timeStamp = now;
-            Placeholder.getPreferences().edit().putLong(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), timeStamp).apply();
+            AnalyticsPreferences.getPreferences().edit().putLong(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), timeStamp).apply();
         }
         if (Math.abs(now - timeStamp) > expiryMillis)
             return 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +15,7 @@ public class TimedRequest extends EventBuilder<TimedRequest> {
     }
 
     public static void submitPrimary(TimedRequest timedRequest) {
-        timedRequest.dispatch(NaVqFF.QENtXt);
+        timedRequest.dispatch(Kind.QENtXt);
     }
 
     private Stopwatch getStopwatch() {
@@ -25,7 +25,7 @@ public class TimedRequest extends EventBuilder<TimedRequest> {
         return this.stopwatch;
     }
 
-    private void dispatch(NaVqFF action) {
+    private void dispatch(Kind action) {
         if (shouldReport()) {
             addParam(com.smaato.sdk.video.vast.exceptions.cd.NaVqFF.Shkqas(""), Long.valueOf(getElapsedTime()));
             prepareReport();
@@ -37,11 +37,11 @@ public class TimedRequest extends EventBuilder<TimedRequest> {
     }
 
     public static void submitSecondary(TimedRequest timedRequest) {
-        timedRequest.dispatch(NaVqFF.KoNJkl);
+        timedRequest.dispatch(Kind.KoNJkl);
     }
 
     public static void submitTertiary(TimedRequest timedRequest) {
-        timedRequest.dispatch(NaVqFF.NaVqFF_2);
+        timedRequest.dispatch(Kind.NaVqFF_2);
     }
 
     public void startTimer() {
@@ -70,6 +70,6 @@ public class TimedRequest extends EventBuilder<TimedRequest> {
     }
 
     public void finish() {
-        this.dispatch((NaVqFF) null);
+        this.dispatch((Kind) null);
     }
 }

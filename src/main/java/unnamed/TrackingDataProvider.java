@@ -10,7 +10,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TrackingDataProvider extends AdEventListener2 {
+public class TrackingDataProvider extends AnalyticsHandler {
 
     AppServices session;
 
@@ -192,22 +192,22 @@ public class TrackingDataProvider extends AdEventListener2 {
         }
     }
 
-    @Override // unnamed.AdEventListener2
+    @Override // unnamed.AnalyticsHandler
     public void onAdLoaded(EventBuilder event) {
         event.put(NaVqFF.Shkqas(""), new Date());
     }
 
-    @Override // unnamed.AdEventListener2
+    @Override // unnamed.AnalyticsHandler
     public void onAdClicked(EventBuilder event) {
-        AdSpec2 adSpec = this.session.getTimeProvider();
+        AppInfo appInfo = this.session.getAppInfo();
         event.beginUpdate();
-        event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.isEnabled() ? 1 : 0));
-        event.put(NaVqFF.Shkqas(""), adSpec.getAdUnitId());
-        event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.getPriority()));
+        event.put(NaVqFF.Shkqas(""), Integer.valueOf(appInfo.isUpdated() ? 1 : 0));
+        event.put(NaVqFF.Shkqas(""), appInfo.getVersionName());
+        event.put(NaVqFF.Shkqas(""), Integer.valueOf(appInfo.getVersionCode()));
         event.put(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + NaVqFF.Shkqas("") + NaVqFF.Shkqas(""));
         event.put(NaVqFF.Shkqas(""), Integer.valueOf(NetworkUtils.getNetworkType(this.session.getContext())));
-        event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.getAdType()));
-        event.put(NaVqFF.Shkqas(""), Integer.valueOf(adSpec.getTimeoutMs()));
+        event.put(NaVqFF.Shkqas(""), Integer.valueOf(appInfo.getDaysSinceFirstDay()));
+        event.put(NaVqFF.Shkqas(""), Integer.valueOf(appInfo.getActiveDays()));
         int defaultValue = this.session.getScheduler().getSavedValue();
         int override = this.session.getScheduler().getStoredValue();
         if (override > -1) {
@@ -219,9 +219,9 @@ public class TrackingDataProvider extends AdEventListener2 {
         event.endUpdate();
     }
 
-    @Override // unnamed.AdEventListener2
+    @Override // unnamed.AnalyticsHandler
     public void onEventReceived(CachedResponse event, JSONObject jsonObject) {
-        TypedAttributes config = this.session.getTimeProvider().getConfig();
+        TypedAttributes config = this.session.getAppInfo().getConfig();
         if (config != null) {
             if (event.getJson().has(NaVqFF.Shkqas("")) || event.getJson().has(NaVqFF.Shkqas(""))) {
                 putDeviceInfo(event, config);
@@ -231,7 +231,7 @@ public class TrackingDataProvider extends AdEventListener2 {
         }
     }
 
-    @Override // unnamed.AdEventListener2
+    @Override // unnamed.AnalyticsHandler
     public boolean handleResult(int result, String message) {
         return true;
     }

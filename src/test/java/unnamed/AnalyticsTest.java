@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +28,15 @@ public class AnalyticsTest {
         event.addParam("item", "sword");
         assertEquals("sword", event.getPayload().getJSONObject("").getString("item"));
 
-        AdManager2 queue = AdManager2.getInstance(app);
-        int before = queue.getStorage().countItems(NaVqFF.QENtXt);
+        AnalyticsQueue queue = AnalyticsQueue.getInstance(app);
+        int before = queue.getStorage().countItems(Kind.QENtXt);
         queue.put(event);
         queue.put(event);
         // The queue works on its own thread.
-        for (int i = 0; i < 100 && queue.getStorage().countItems(NaVqFF.QENtXt) < before + 2; i++) {
+        for (int i = 0; i < 100 && queue.getStorage().countItems(Kind.QENtXt) < before + 2; i++) {
             Thread.sleep(20);
         }
-        List<CachedResponse> rows = queue.getStorage().queryItems(NaVqFF.QENtXt, 100);
+        List<CachedResponse> rows = queue.getStorage().queryItems(Kind.QENtXt, 100);
         assertEquals(before + 2, rows.size());
         assertTrue(rows.get(rows.size() - 1).getTimestamp() > rows.get(rows.size() - 2).getTimestamp());
         assertEquals("sword", rows.get(rows.size() - 1).getJson().getJSONObject("").getString("item"));
@@ -49,8 +49,8 @@ public class AnalyticsTest {
         assertTrue(ScheduleChecker.check(app, day + 1000).isDue());
         assertFalse(ScheduleChecker.check(app, day + 5000).isDue());
         assertTrue(ScheduleChecker.check(app, day + DAY).isDue());
-        assertEquals(2, ScheduleChecker.getTimeoutMs(app, day + DAY));
-        assertEquals(3, ScheduleChecker.getAdType(app, day + 3 * DAY));
+        assertEquals(2, ScheduleChecker.getActiveDays(app, day + DAY));
+        assertEquals(3, ScheduleChecker.getDaysSinceFirstDay(app, day + 3 * DAY));
 
         int sessions = new SessionClock(app).getSessionCount();
         assertEquals(sessions + 1, new SessionClock(app).getSessionCount());

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -114,14 +114,14 @@ public class RulesTest {
     @Test
     public void aFailedBatchIsKeptAndCountedAndAnUploadedOneGoes() throws Exception {
         AdStorage storage = new AdStorage(RuntimeEnvironment.getApplication());
-        int before = storage.countItems(NaVqFF.NaVqFF_2);
-        storage.insertItem(NaVqFF.NaVqFF_2, new JSONObject().put("n", 1));
-        storage.insertItem(NaVqFF.NaVqFF_2, new JSONObject().put("n", 2));
-        List<CachedResponse> batch = storage.queryItems(NaVqFF.NaVqFF_2, before + 2).subList(before, before + 2);
+        int before = storage.countItems(Kind.NaVqFF_2);
+        storage.insertItem(Kind.NaVqFF_2, new JSONObject().put("n", 1));
+        storage.insertItem(Kind.NaVqFF_2, new JSONObject().put("n", 2));
+        List<CachedResponse> batch = storage.queryItems(Kind.NaVqFF_2, before + 2).subList(before, before + 2);
         storage.storeAll(batch);
-        assertEquals(before + 2, storage.countItems(NaVqFF.NaVqFF_2));
+        assertEquals(before + 2, storage.countItems(Kind.NaVqFF_2));
         assertEquals(1, batch.get(0).getStatusCode());
         storage.enqueueAll(batch);
-        assertEquals(before, storage.countItems(NaVqFF.NaVqFF_2));
+        assertEquals(before, storage.countItems(Kind.NaVqFF_2));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
-public interface AdSpec2 {
+public interface AppInfo {
 
     boolean ready = checkReady();
 
@@ -12,15 +12,15 @@ public interface AdSpec2 {
         return true;
     }
 
-    String getAdUnitId();
+    String getVersionName();
 
-    int getPriority();
+    int getVersionCode();
 
-    int getAdType();
+    int getDaysSinceFirstDay();
 
-    boolean isEnabled();
+    boolean isUpdated();
 
     TypedAttributes getConfig();
 
-    int getTimeoutMs();
+    int getActiveDays();
 }

@@ -1,26 +1,26 @@
 package com.smaato.sdk.video.vast.exceptions.cd;
 
-public final class KoNJkl {
+public final class AnalyticsRows {
     /** The kinds of stored analytics rows, each with its code in the store. */
-    public enum NaVqFF {
+    public enum Kind {
         NaVqFF_2(1),
         QENtXt(2),
         KoNJkl(3);
 
         private final int code;
 
-        NaVqFF(int code) {
+        Kind(int code) {
             this.code = code;
         }
 
         // the code of the kind
-        public int Shkqas() {
+        public int code() {
             return code;
         }
 
         // the kind with the code; the first kind for an unknown code
-        public static NaVqFF Shkqas(int code) {
-            for (NaVqFF kind : values()) {
+        public static Kind fromCode(int code) {
+            for (Kind kind : values()) {
                 if (kind.code == code) {
                     return kind;
                 }

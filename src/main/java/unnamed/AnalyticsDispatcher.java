@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * 这个类负责事件的调配。它包含一个侦听器列表，把事件分发给匹配的侦听器。
  */
-public class EventDispatcher2 {
+public class AnalyticsDispatcher {
 
-    static List<AdEventListener2> pendingHandlers = new ArrayList<>();  //待处理的处理者
-    List<AdEventListener2> handlers = new ArrayList<>();     //处理者们
+    static List<AnalyticsHandler> pendingHandlers = new ArrayList<>();  //待处理的处理者
+    List<AnalyticsHandler> handlers = new ArrayList<>();     //处理者们
     //事件分发者
-    public EventDispatcher2(final AppServices context) {
+    public AnalyticsDispatcher(final AppServices context) {
         addHandler(new TrackingDataProvider(context));   // 跟踪数据供应商
         // 加入先前登记的处理者
         this.handlers.addAll(pendingHandlers);  // 处理者们
@@ -30,7 +30,7 @@ public class EventDispatcher2 {
         int type = builder.getType();   // 获取类型
         String zone = builder.getName();  // 获取名字
 
-        for (AdEventListener2 handler : handlers) {
+        for (AnalyticsHandler handler : handlers) {
             if (handler.handleResult(type, zone)) {   //如果类型，区域
                 handler.onAdLoaded(builder);
             }
@@ -41,14 +41,14 @@ public class EventDispatcher2 {
         int type = builder.getType();   // 获取类型
         String zone = builder.getName();  // 获取名字
 
-        for (AdEventListener2 handler : handlers) {
+        for (AnalyticsHandler handler : handlers) {
             if (handler.handleResult(type, zone)) {   //如果类型，区域
                 handler.onAdClicked(builder);
             }
         }
     }
     // 添加处理者（不重复）
-    public void addHandler(final AdEventListener2 eventHandler) {
+    public void addHandler(final AnalyticsHandler eventHandler) {
         if ((eventHandler != null) && !this.handlers.contains(eventHandler)) {
             this.handlers.add(eventHandler);   //加事件处理者
         }
@@ -65,7 +65,7 @@ public class EventDispatcher2 {
 
         if (actionCode != 0 && !TextUtils.isEmpty(actionTag)) {  //动作码非0且标记非空时
 
-            for (AdEventListener2 handler : handlers) {
+            for (AnalyticsHandler handler : handlers) {
                 if (handler.handleResult(actionCode, actionTag)) {   //如果(事件行为代码，事件动作标记)
                     handler.onEventReceived(item, json);    //那么处理器。(项目，json)
                 }

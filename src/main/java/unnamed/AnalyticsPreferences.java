@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-public final class Placeholder {
+public final class AnalyticsPreferences {
     // The analytics preferences.
     static SharedPreferences getPreferences() {
         return AdsManager.getInstance().getConfig().getPreferences();

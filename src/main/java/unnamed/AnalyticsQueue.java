@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.HandlerThread;
 
-import com.smaato.sdk.video.vast.exceptions.cd.KoNJkl.NaVqFF;
+import com.smaato.sdk.video.vast.exceptions.cd.AnalyticsRows.Kind;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * when due (FillScheduler for regular rows, TimedQuotaStore for updates), are removed when the upload succeeds
  * and kept, with a growing delay, when it fails.
  */
-public class AdManager2 {
+public class AnalyticsQueue {
     private static final int FILL = 1;
     private static final int REFILL = 2;
-    private static volatile AdManager2 instance;
+    private static volatile AnalyticsQueue instance;
 
     private final MessageHandler handler;
     private final AdStorage storage;
@@ -26,8 +26,8 @@ public class AdManager2 {
     private final TimedTask backoff;
     private boolean paused;
 
-    private AdManager2(Context context) {
-        HandlerThread thread = new HandlerThread(AdManager2.class.getSimpleName());
+    private AnalyticsQueue(Context context) {
+        HandlerThread thread = new HandlerThread(AnalyticsQueue.class.getSimpleName());
         thread.start();
         handler = new MessageHandler(this, thread.getLooper());
         storage = new AdStorage(context);
@@ -36,18 +36,18 @@ public class AdManager2 {
         backoff = AdsManager.getInstance().getConfig().getNetworkClient();
     }
 
-    public static AdManager2 getInstance(Context context) {
+    public static AnalyticsQueue getInstance(Context context) {
         if (instance == null) {
-            synchronized (AdManager2.class) {
+            synchronized (AnalyticsQueue.class) {
                 if (instance == null) {
-                    instance = new AdManager2(context.getApplicationContext());
+                    instance = new AnalyticsQueue(context.getApplicationContext());
                 }
             }
         }
         return instance;
     }
 
-    public static AdManager2 peekInstance() {
+    public static AnalyticsQueue peekInstance() {
         return instance;
     }
 
@@ -77,13 +77,13 @@ public class AdManager2 {
         return storage;
     }
 
-    void applyConfig(NaVqFF kind, JSONObject json) {
+    void applyConfig(Kind kind, JSONObject json) {
         if (json == null) {
             return;
         }
-        if (kind == NaVqFF.NaVqFF_2) {
+        if (kind == Kind.NaVqFF_2) {
             fillScheduler.storeResponse(json);
-        } else if (kind == NaVqFF.KoNJkl) {
+        } else if (kind == Kind.KoNJkl) {
             quotaStore.storeConfig(json);
         } else {
             storage.insertItem(kind, json);
