@@ -29,7 +29,7 @@ public class AdsManager {
 
     private LoadRequest createAndRegister(int i, String str) {
         LoadRequest loadRequest = new LoadRequest(i, str);
-        applyToConfig((EventBuilder) loadRequest);
+        applyToConfig(loadRequest);
         getRegistry().track(loadRequest);
         return loadRequest;
     }
@@ -85,7 +85,7 @@ public class AdsManager {
 
     private TimedRequest newAlternateRequest(int i, String str) {
         TimedRequest timedRequest = new TimedRequest(i, str);
-        applyToConfig((EventBuilder) timedRequest);
+        applyToConfig(timedRequest);
         getRegistry().trackTimed(timedRequest);
         return timedRequest;
     }

@@ -7,14 +7,14 @@ public interface AppServices {
 
     ValueSource getSessionInfo();
     boolean isDebug();
-    AdResolver getAppConfig();
+    SettingResolver getAppConfig();
     ReportScheduler getAnalytics();
     AppInfo getAppInfo();
     TokenProvider getPlacementCache();
     TimedTask getNetworkClient();
     ActivityVisibilityChecker getUserState();
     AnalyticsDispatcher getEventStore();
-    ShowFrequency getScheduler();
+    SamplingValues getScheduler();
     TimeStatsProvider getRequestBuilder();
     EventFilter getAdsConfig();
     SharedPreferences getPreferences();

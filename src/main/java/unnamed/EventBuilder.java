@@ -100,7 +100,7 @@ public abstract class EventBuilder<T extends EventBuilder<T>> {
             return false;
         }
         AdsManager manager = AdsManager.getInstance();
-        return manager == null || manager.getConfig() == null || manager.getConfig().getAdsConfig().test((EventBuilder) this);
+        return manager == null || manager.getConfig() == null || manager.getConfig().getAdsConfig().test(this);
     }
 
     public boolean shouldReport() {
@@ -111,7 +111,7 @@ public abstract class EventBuilder<T extends EventBuilder<T>> {
     public void commit() {
         AdsManager manager = AdsManager.getInstance();
         if (manager != null && manager.getConfig() != null) {
-            manager.getConfig().getEventStore().dispatchEvent((EventBuilder) this);
+            manager.getConfig().getEventStore().dispatchEvent(this);
         }
     }
 

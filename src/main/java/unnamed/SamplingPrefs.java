@@ -4,7 +4,7 @@ import com.smaato.sdk.video.vast.exceptions.cd.NaVqFF;
 
 import java.util.Random;
 
-public class SamplingPrefs implements ShowFrequency {
+public class SamplingPrefs implements SamplingValues {
     int percent = -1;
     AppServices prefsHolder;
     int storedValue = -1;

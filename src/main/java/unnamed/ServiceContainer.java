@@ -19,7 +19,7 @@ public class ServiceContainer implements AppServices {
     ActivityVisibilityChecker logger;
     DefaultResolver taskRunner;
     TokenProvider metrics;
-    ShowFrequency fileStore;
+    SamplingValues fileStore;
     ConfigReader deviceInfo;
 
 
@@ -57,7 +57,7 @@ public class ServiceContainer implements AppServices {
     }
 
     @Override
-    public AdResolver getAppConfig() {
+    public SettingResolver getAppConfig() {
         if (taskRunner == null) {
             taskRunner = new DefaultResolver();
         }
@@ -94,7 +94,7 @@ public class ServiceContainer implements AppServices {
     }
 
     @Override
-    public ShowFrequency getScheduler() {
+    public SamplingValues getScheduler() {
         if (fileStore == null) {
             fileStore = new SamplingPrefs(this);
         }

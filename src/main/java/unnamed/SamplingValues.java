@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The sampling values of the analytics: a fixed random percent and a value that the app sets. */
-public interface ShowFrequency {
+public interface SamplingValues {
     int getRandomPercent();
 
     int getSavedValue();

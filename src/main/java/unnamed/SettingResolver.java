@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface AdResolver {
+public interface SettingResolver {
     String getValue(String key, String defaultValue);
 }
