@@ -17,7 +17,7 @@ public class AdContainer<T extends AdSession> extends AdRuntime implements AdLoa
      *
      * @param params 广告容器的参数
      */
-    AdContainer(AdConfig3 params) {
+    AdContainer(ContainerConfig params) {
         super(params);
         this.impressionTracker = new AdLoadController(this);
         this.listeners = new AdEventDispatcher(this);

@@ -5,9 +5,9 @@ package unnamed;
  */
 class AdLoader {
     private static final int RECENT_MS = 15 * 60 * 1000;
-    private AdListener2 callback;
+    private WaterfallListener callback;
 
-    AdLoader setCallback(AdListener2 callback) {
+    AdLoader setCallback(WaterfallListener callback) {
         this.callback = callback;
         return this;
     }
@@ -16,7 +16,7 @@ class AdLoader {
         int waterfallId = request.getPriority();
         AdData cached = ConfigCache.getInstance().loadConfig(waterfallId);
         if (cached != null && cached.isRecent(RECENT_MS)) {
-            callback.onAdFailed(cached);
+            callback.onAnswer(cached);
             return;
         }
         new BidRequestCallback(request.getContext())
@@ -24,9 +24,9 @@ class AdLoader {
                 .setListener((data, error) -> {
                     if (data != null) {
                         ConfigCache.getInstance().saveConfig(data);
-                        callback.onAdFailed(data);
+                        callback.onAnswer(data);
                     } else {
-                        callback.onAdLoaded(AdError.fromMessage(error));
+                        callback.onRequestFailed(AdError.fromMessage(error));
                     }
                 })
                 .send();

@@ -38,7 +38,7 @@ public class AdManager {
     private AdContainer bannerAd;
     private boolean initialized;
     private Context appContext;
-    private HashMap<AdCallback2, AdEventForwarder2> listenerCache = new HashMap<>();
+    private HashMap<AdEventCallback, AdEventForwarder> listenerCache = new HashMap<>();
 
     private AdManager() {
     }
@@ -79,7 +79,7 @@ public class AdManager {
      * @param adParams 广告参数
      * @param listener 广告监听器
      */
-    public boolean Load2ShowAd(int type, String adParams, AdCallback2 listener) {
+    public boolean Load2ShowAd(int type, String adParams, AdEventCallback listener) {
         Logger.debugMessage(TAG, StringDecoder.decode("") + type);
         boolean b = ShowAd(type, adParams, listener);
         if (!b) {
@@ -109,7 +109,7 @@ public class AdManager {
         });
     }
 
-    public void Load2ShowRewardAd(int adType, String adParams, AdCallback2 listener) {
+    public void Load2ShowRewardAd(int adType, String adParams, AdEventCallback listener) {
         Logger.debugMessage(TAG, StringDecoder.decode("") + adType);
         MainThreadUtils.runOnMainThread(() -> {
             preloadRewardAd(adType, listener, adParams);
@@ -137,7 +137,7 @@ public class AdManager {
      * @param listener 广告监听器
      * @param data     广告参数
      */
-    private void preloadRewardAd(int type, AdCallback2 listener, String data) {
+    private void preloadRewardAd(int type, AdEventCallback listener, String data) {
         try {
             AdContainer AdContainer =
                     AdSdkManager3.getInstance().getAdapter(type);
@@ -172,7 +172,7 @@ public class AdManager {
 
     }
 
-    public boolean ShowAd(int type, String adParams, AdCallback2 listener) {
+    public boolean ShowAd(int type, String adParams, AdEventCallback listener) {
         Logger.debugMessage(TAG, StringDecoder.decode("") + type);
 
         try {
@@ -198,7 +198,7 @@ public class AdManager {
         return false;
     }
 
-    public boolean ShowOpenAd(int type, String adParams, AdCallback2 listener) {
+    public boolean ShowOpenAd(int type, String adParams, AdEventCallback listener) {
         Logger.debugMessage(TAG, StringDecoder.decode("") + type);
 
         try {
@@ -235,7 +235,7 @@ public class AdManager {
     }
 
 
-    public boolean ShowRewardAd(int adType, String adParams, AdCallback2 listener) {
+    public boolean ShowRewardAd(int adType, String adParams, AdEventCallback listener) {
         Logger.debugMessage(TAG, StringDecoder.decode("") + adType);
         try {
             // 获取广告容器
@@ -558,7 +558,7 @@ public class AdManager {
         }
     }
 
-    public void AddAdListener(int type, AdCallback2 listener) {
+    public void AddAdListener(int type, AdEventCallback listener) {
         Logger.debugMessage(TAG, StringDecoder.decode("") + type + StringDecoder.decode("") + listener.hashCode());
 
         try {
@@ -568,15 +568,15 @@ public class AdManager {
         }
     }
 
-    private AdEventForwarder2 getOrCreateListener(AdCallback2 listener, int address) {
+    private AdEventForwarder getOrCreateListener(AdEventCallback listener, int address) {
         if (listener == null) {
             return null;
         }
 
-        AdEventForwarder2 wrapper = listenerCache.get(listener);
+        AdEventForwarder wrapper = listenerCache.get(listener);
 
         if (wrapper == null) {
-            wrapper = AdEventForwarder2.create(listener, address);
+            wrapper = AdEventForwarder.create(listener, address);
             listenerCache.put(listener, wrapper);
         }
 
@@ -857,7 +857,7 @@ public class AdManager {
             e.printStackTrace();
         }
         try {
-            json.put(StringDecoder.decode(""), AdCallback2.class.getName());
+            json.put(StringDecoder.decode(""), AdEventCallback.class.getName());
         } catch (JSONException e) {
             e.printStackTrace();
         }

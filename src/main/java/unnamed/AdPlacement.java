@@ -19,7 +19,7 @@ public class AdPlacement {
     private final int maxImpressions;
     private Activity activity;
 
-    AdPlacement(AdConfig3 source) {
+    AdPlacement(ContainerConfig source) {
         tag = source.maxShows;
         config = new Config(source);
         secondaryConfig = new SecondaryConfig(source.secondaryPlacementId);
@@ -56,7 +56,7 @@ public class AdPlacement {
         final boolean autoRefresh;
         private final int visibleCheckLimit;
 
-        Config(AdConfig3 source) {
+        Config(ContainerConfig source) {
             placementId = source.placementId;
             allowedStyles = source.allowedStyles;
             blockedStyles = source.blockedStyles;
@@ -87,7 +87,7 @@ public class AdPlacement {
         final int slot;
         final String type;
 
-        Params(AdConfig3 source) {
+        Params(ContainerConfig source) {
             requestTimeout = source.requestTimeout;
             pollInterval = source.pollInterval;
             id = source.maxShows;

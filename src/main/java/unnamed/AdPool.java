@@ -25,7 +25,7 @@ public class AdPool {
     // Adds the waterfall's creatives that the request allows.
     public synchronized void add(AdData data) {
         List<CreativeInfo> ordered = new ArrayList<>(data.getAllAds());
-        Collections.sort(ordered, new DV6Comparator());
+        Collections.sort(ordered, new CreativeIndexComparator());
         Set<Style> allowed = request.getAdStyles();
         Set<Style> blocked = request.getBlockedStyles();
         for (CreativeInfo creative : ordered) {

@@ -18,7 +18,7 @@ public final class AdPreloader {
         for (int i = 0; i < contents.length(); i++) {
             JSONObject slot = contents.optJSONObject(i);
             int slotId = slot == null ? 0 : slot.optInt(NaVqFF.Shkqas(""));
-            for (AdConfig3 config : ConfigCache2.getInstance().getConfigs().values()) {
+            for (ContainerConfig config : ContainerConfigCache.getInstance().getConfigs().values()) {
                 if (config.autoCache && config.minShows == slotId) {
                     AdContainer container = AdSdkManager3.getInstance().getAdapter(config.maxShows);
                     MainThreadUtils.runOnMainThread(container::loadNext);

@@ -14,7 +14,7 @@ public class AdRequestConfig2
 	public long timeout;
 	public Context context;
 	public boolean autoReload;
-	public DV6Comparator listener;
+	public CreativeIndexComparator comparator;
 	public long timestamp;
 	public int frequency;
 	public int limit = -1;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class AdRequestController implements AdListener2, AdLoadCallback
+public class AdRequestController implements WaterfallListener, AdLoadCallback
 {
     public void removeActiveAd(final AdLoaderBase adLoader) {
         if (this.activeAds == null || !this.activeAds.contains(adLoader)) {
@@ -63,7 +63,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(final AdError adError) {
+    public void onRequestFailed(final AdError adError) {
         AnalyticsEventFactory.reportEvent(this.request, this.pool, adError);
         this.reportError(adError);
     }
@@ -125,7 +125,7 @@ public class AdRequestController implements AdListener2, AdLoadCallback
     }
 
     @Override
-    public void onAdFailed(final AdData answer) {
+    public void onAnswer(final AdData answer) {
         SettingsManager.getInstance().applyStoredValue(this.request.getPriority(), answer);
         this.slot = answer;
         if (this.tryShowFromCache()) {

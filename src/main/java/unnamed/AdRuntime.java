@@ -24,7 +24,7 @@ public abstract class AdRuntime implements AdLoadCallback {
     private boolean destroyed;
     private boolean displayed;
 
-    AdRuntime(AdConfig3 config) {
+    AdRuntime(ContainerConfig config) {
         placement = tracker = new AdPlacement(config);
         requestConfig.adUnitId = config.adUnitId;
         requestConfig.autoReload = config.autoReload;

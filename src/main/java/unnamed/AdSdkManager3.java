@@ -39,7 +39,7 @@ public class AdSdkManager3 {
         if (!initialized) {
             initialized = true;
             appContext = context.getApplicationContext();
-            ConfigCache2.getInstance();
+            ContainerConfigCache.getInstance();
 
             initAdapters(context);
             IronSourceLifecycle.register(context);
@@ -58,7 +58,7 @@ public class AdSdkManager3 {
 
     private void initAdapters(Context context) {
         try {
-            HashMap<Integer, AdConfig3> configs = ConfigCache2.getInstance().getConfigs();
+            HashMap<Integer, ContainerConfig> configs = ContainerConfigCache.getInstance().getConfigs();
             if (configs == null) {
                 return;
             }
@@ -68,7 +68,7 @@ public class AdSdkManager3 {
             }
 
             for (Integer id : configs.keySet()) {
-                AdConfig3 config = configs.get(id);
+                ContainerConfig config = configs.get(id);
                 if (config.hasBlacklistEntry()) {
                     if (Logger.isEnabled()) {
                         Logger.info(LOG_TAG, StringFog.decrypt("") + config.maxShows);

@@ -10,10 +10,10 @@ public class AnalyticsEventFactory {
     public static LoadRequest buildEvent(AdRequestConfig adRequestConfig, Style source, String eventName, Object obj, long interval, String styleKey, String result, String errorCode, String errorMessage) {
         String resolvedName = resolveBannerName(source, obj);
         AdSdkManager2.getExistingInstance().getConfig().addCount(source, adRequestConfig);
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resolvedName)).put(StringFog.decrypt(""), Long.valueOf(interval))).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()))).put(StringFog.decrypt(""), styleKey)).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
-        setStrings(httpvar, errorCode, errorMessage);
-        return httpvar;
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), resolvedName).put(StringFog.decrypt(""), Long.valueOf(interval)).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId())).put(StringFog.decrypt(""), styleKey).put(StringFog.decrypt(""), result).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
+        setStrings(event, errorCode, errorMessage);
+        return event;
     }
 
     private static LoadRequest createRequest(String createOrReuseBanner) {
@@ -22,13 +22,13 @@ public class AnalyticsEventFactory {
 
     public static LoadRequest buildBasicEvent(AdRequestConfig adRequestConfig, Style source, String eventName, Object obj, long interval, String result, String errorCode, String errorMessage, String styleKey) {
         String resolvedName = resolveBannerName(source, obj);
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resolvedName)).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()))).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), errorCode);
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), resolvedName).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId())).put(StringFog.decrypt(""), result).put(StringFog.decrypt(""), errorCode);
         if (interval > 0) {
-            httpvar.put(StringFog.decrypt(""), Long.valueOf(interval));
+            event.put(StringFog.decrypt(""), Long.valueOf(interval));
         }
-        setStrings(httpvar, errorMessage, styleKey);
-        return httpvar;
+        setStrings(event, errorMessage, styleKey);
+        return event;
     }
 
     public static synchronized void reportEvent(AdRequestConfig adRequestConfig, AdPool style, AdSessionTracker source) {
@@ -42,15 +42,15 @@ public class AnalyticsEventFactory {
     }
 
     private static LoadRequest buildNamedEvent(AdRequestConfig adRequestConfig, Style source, String eventName, String resultName) {
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resultName)).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()));
-        return httpvar;
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), resultName).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()));
+        return event;
     }
 
     public static LoadRequest buildTimedEvent(AdRequestConfig adRequestConfig, String eventName, Style source, long interval) {
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), Long.valueOf(interval))).put(StringFog.decrypt(""), source.getName())).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()));
-        return httpvar;
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), Long.valueOf(interval)).put(StringFog.decrypt(""), source.getName()).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()));
+        return event;
     }
 
     public static LoadRequest buildEventWithObject(AdRequestConfig adRequestConfig, Style style, String eventName, Object obj, long interval, String styleKey, String result) {
@@ -63,74 +63,74 @@ public class AnalyticsEventFactory {
     }
 
     private static LoadRequest buildTimedNamedEvent(AdRequestConfig config, Style style, String eventName, String bannerName, long interval, String styleKey, String result) {
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(config.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(config.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(config.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), bannerName)).put(StringFog.decrypt(""), Short.valueOf(style.getSourceId()))).put(StringFog.decrypt(""), styleKey)).put(StringFog.decrypt(""), result);
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(config.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(config.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(config.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), bannerName).put(StringFog.decrypt(""), Short.valueOf(style.getSourceId())).put(StringFog.decrypt(""), styleKey).put(StringFog.decrypt(""), result);
         if (interval > 0) {
-            httpvar.put(StringFog.decrypt(""), Long.valueOf(interval));
+            event.put(StringFog.decrypt(""), Long.valueOf(interval));
         }
-        return httpvar;
+        return event;
     }
 
     public static LoadRequest buildEventWithTimestamp(AdRequestConfig config, Style style, String eventName, String bannerName, long timestamp, String msg) {
         String resolvedName = resolveBannerName(style, null);
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(config.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(config.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(config.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resolvedName)).put(StringFog.decrypt(""), Short.valueOf(style.getSourceId()))).put(StringFog.decrypt(""), msg);
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(config.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(config.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(config.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), resolvedName).put(StringFog.decrypt(""), Short.valueOf(style.getSourceId())).put(StringFog.decrypt(""), msg);
         if (timestamp > 0) {
-            httpvar.put(StringFog.decrypt(""), Long.valueOf(timestamp));
+            event.put(StringFog.decrypt(""), Long.valueOf(timestamp));
         }
-        return httpvar;
+        return event;
     }
 
     public static LoadRequest buildFullEventWithExtra(AdRequestConfig adRequestConfig, Style source, String eventName, Object obj, long interval, String result, String errorCode, String errorMessage, String styleKey, String extra) {
         String resolvedName = resolveBannerName(source, obj);
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resolvedName)).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()))).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), errorCode)).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), resolvedName).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId())).put(StringFog.decrypt(""), result).put(StringFog.decrypt(""), errorCode).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
         if (interval > 0) {
-            httpvar.put(StringFog.decrypt(""), Long.valueOf(interval));
+            event.put(StringFog.decrypt(""), Long.valueOf(interval));
         }
-        setStrings(httpvar, errorMessage, styleKey);
+        setStrings(event, errorMessage, styleKey);
         if (!TextUtils.isEmpty(extra)) {
-            httpvar.put(StringFog.decrypt(""), extra);
+            event.put(StringFog.decrypt(""), extra);
         }
-        return httpvar;
+        return event;
     }
 
     public static LoadRequest buildFullEvent(AdRequestConfig adRequestConfig, Style source, String eventName, Object obj, long interval, String result, String errorCode, String errorMessage, String styleKey) {
         String resolvedName = resolveBannerName(source, obj);
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resolvedName)).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()))).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), errorCode)).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), resolvedName).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId())).put(StringFog.decrypt(""), result).put(StringFog.decrypt(""), errorCode).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
         if (interval > 0) {
-            httpvar.put(StringFog.decrypt(""), Long.valueOf(interval));
+            event.put(StringFog.decrypt(""), Long.valueOf(interval));
         }
-        setStrings(httpvar, errorMessage, styleKey);
+        setStrings(event, errorMessage, styleKey);
         AdSdkManager2.getExistingInstance().getConfig().addFull(source, adRequestConfig);
-        return httpvar;
+        return event;
     }
 
     public static LoadRequest trackAndBuildEvent(AdRequestConfig adRequestConfig, Style source, String eventName, long interval, String result, String errorCode, String errorMessage, String styleKey) {
         AdSdkManager2.getExistingInstance().getConfig().addReward(source, adRequestConfig);
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), source.getName())).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId()))).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), errorCode)).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(adRequestConfig.getOffset())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), source.getName()).put(StringFog.decrypt(""), Short.valueOf(source.getSourceId())).put(StringFog.decrypt(""), result).put(StringFog.decrypt(""), errorCode).put(StringFog.decrypt(""), adRequestConfig.getPlacement());
         if (interval > 0) {
-            httpvar.put(StringFog.decrypt(""), Long.valueOf(interval));
+            event.put(StringFog.decrypt(""), Long.valueOf(interval));
         }
-        setStrings(httpvar, errorMessage, styleKey);
-        return httpvar;
+        setStrings(event, errorMessage, styleKey);
+        return event;
     }
 
-    private static void setStrings(LoadRequest httpvar, String firstValue, String secondValue) {
-        httpvar.put(StringFog.decrypt(""), firstValue);
-        httpvar.put(StringFog.decrypt(""), secondValue);
+    private static void setStrings(LoadRequest event, String firstValue, String secondValue) {
+        event.put(StringFog.decrypt(""), firstValue);
+        event.put(StringFog.decrypt(""), secondValue);
     }
 
     public static void sendEvent(AdRequestConfig config, Style style, String eventName, String payload, long timestamp, String result, String errorCode, String errorMessage) {
         String resolvedName = resolveBannerName(style, null);
-        LoadRequest httpvar = createRequest(StringFog.decrypt(""));
-        ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) ((LoadRequest) httpvar.put(StringFog.decrypt(""), Integer.valueOf(config.getWidth()))).put(StringFog.decrypt(""), Integer.valueOf(config.getPriority()))).put(StringFog.decrypt(""), Integer.valueOf(config.getPageIndex()))).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount()))).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount()))).put(StringFog.decrypt(""), eventName)).put(StringFog.decrypt(""), resolvedName)).put(StringFog.decrypt(""), Short.valueOf(style.getSourceId()))).put(StringFog.decrypt(""), result)).put(StringFog.decrypt(""), config.getPlacement());
+        LoadRequest event = createRequest(StringFog.decrypt(""));
+        event.put(StringFog.decrypt(""), Integer.valueOf(config.getWidth())).put(StringFog.decrypt(""), Integer.valueOf(config.getPriority())).put(StringFog.decrypt(""), Integer.valueOf(config.getPageIndex())).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount())).put(StringFog.decrypt(""), Integer.valueOf(config.getAdCount())).put(StringFog.decrypt(""), eventName).put(StringFog.decrypt(""), resolvedName).put(StringFog.decrypt(""), Short.valueOf(style.getSourceId())).put(StringFog.decrypt(""), result).put(StringFog.decrypt(""), config.getPlacement());
         if (timestamp > 0) {
-            httpvar.put(StringFog.decrypt(""), Long.valueOf(timestamp));
+            event.put(StringFog.decrypt(""), Long.valueOf(timestamp));
         }
-        httpvar.finishTask();
+        event.finishTask();
     }
 
 }

@@ -10,11 +10,11 @@ public class HandlerRegistry implements BooleanResultCallback {
     private Map<Integer, AdUnitConfig> handlers = new HashMap<>();
 
     private HandlerRegistry() {
-        ConfigCache2 cache = ConfigCache2.getInstance();
+        ContainerConfigCache cache = ContainerConfigCache.getInstance();
         if (cache.getConfigs() == null || cache.getConfigs().size() == 0) {
             return;
         }
-        HashMap<Integer, AdConfig3> configs = cache.getConfigs();
+        HashMap<Integer, ContainerConfig> configs = cache.getConfigs();
         Iterator<Integer> iterator = configs.keySet().iterator();
         SdkManager manager = SdkManager.getInstance();
         while (iterator.hasNext()) {

@@ -11,7 +11,7 @@ public class TemplateCache {
         AdContainer handler = get(id);
 
         if (handler == null) {
-            AdConfig3 config = ConfigCache2.getInstance().getConfig(id);
+            ContainerConfig config = ContainerConfigCache.getInstance().getConfig(id);
             if (config != null) {
                 handler = new AdContainer<>(config);
                 put(id, handler);

@@ -88,7 +88,7 @@ public class AdaptersTest {
         AdRequestController waterfall = request().buildRequest();
         waterfall.start();
         events.clear();
-        waterfall.onAdFailed(answer(style));
+        waterfall.onAnswer(answer(style));
         awaitEvent();
     }
 

@@ -74,7 +74,7 @@ public class ConfigTest {
         assertEquals(0, ConfigIdResolver.resolve(app, "fs_id_ad", 3));
         assertEquals("{\"a\":1}", JsonFixer.fix("\uFEFF// config\n{\"a\":1}\n;"));
 
-        AdConfig3 container = ConfigCache2.getInstance().getConfig(0);
+        ContainerConfig container = ContainerConfigCache.getInstance().getConfig(0);
         assertTrue(container.autoCache && container.testMode && container.verbose);
         assertEquals(1, container.concurrentLoads);
         assertEquals("true", container.adUnitId);

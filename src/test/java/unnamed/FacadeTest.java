@@ -37,7 +37,7 @@ import java.util.Map;
 public class FacadeTest {
     private ActivityController<UnityHostActivity> controller;
     private final List<String> heard = new ArrayList<>();
-    private final AdCallback2 listener = new AdCallback2() {
+    private final AdEventCallback listener = new AdEventCallback() {
         public void OnAdFail(int id) { heard.add("fail " + id); }
         public void OnAdShow(int id) { heard.add("show " + id); }
         public void OnAdClosed(int id) { heard.add("closed " + id); }

@@ -66,7 +66,7 @@ public class WaterfallTest {
         assertFalse(AdManager.sInstance.HadCache(0));
         AdRequestController waterfall = request(new AdLoadController(container)).buildRequest();
         waterfall.start(); // makes its pool; the request itself stops at the network check
-        waterfall.onAdFailed(answer("nobody_has_it", "applovin_interstitial")); // as AdLoader hands the answer on
+        waterfall.onAnswer(answer("nobody_has_it", "applovin_interstitial")); // as AdLoader hands the answer on
         for (int i = 0; i < 100 && !AdManager.sInstance.HadCache(0); i++) {
             Thread.sleep(10); // the loader's background step
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -74,7 +74,7 @@ public class WaterfallTest {
         assertTrue(AdManager.sInstance.HadCache(0));
 
         List<String> heard = new ArrayList<>();
-        assertTrue(AdManager.sInstance.ShowAd(0, "", new AdCallback2() {
+        assertTrue(AdManager.sInstance.ShowAd(0, "", new AdEventCallback() {
             public void OnAdFail(int id) { heard.add("fail"); }
             public void OnAdShow(int id) { heard.add("show " + id); }
             public void OnAdClosed(int id) { heard.add("closed " + id); }

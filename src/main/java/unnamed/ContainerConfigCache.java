@@ -7,13 +7,13 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ConfigCache2 {
+public class ContainerConfigCache {
 
-    private static volatile ConfigCache2 instance;
+    private static volatile ContainerConfigCache instance;
 
-    private HashMap<Integer, AdConfig3> configs = new HashMap<>();
+    private HashMap<Integer, ContainerConfig> configs = new HashMap<>();
 
-    private ConfigCache2() {
+    private ContainerConfigCache() {
         JSONObject config = loadConfigJson();
         if (config != null) {
             JSONObject jsonObject = config.optJSONObject(StringFog.decrypt(""));
@@ -25,7 +25,7 @@ public class ConfigCache2 {
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonConfig = jsonArray.optJSONObject(i);
                         if (jsonConfig == null) continue;
-                        AdConfig3 adConfig = new AdConfig3(jsonConfig);
+                        ContainerConfig adConfig = new ContainerConfig(jsonConfig);
                         configs.put(adConfig.maxShows, adConfig);
                         Logger.debugMessage(StringFog.decrypt(""), adConfig.toString());
                     }
@@ -39,18 +39,18 @@ public class ConfigCache2 {
         return FsIdConfigLoader.getAd(AdSdkManager3.getAppContext());
     }
 
-    public static ConfigCache2 getInstance() {
+    public static ContainerConfigCache getInstance() {
         if (instance == null) {
-            synchronized (ConfigCache2.class) {
+            synchronized (ContainerConfigCache.class) {
                 if (instance == null) {
-                    instance = new ConfigCache2();
+                    instance = new ContainerConfigCache();
                 }
             }
         }
         return instance;
     }
 
-    public AdConfig3 getConfig(int i) {
+    public ContainerConfig getConfig(int i) {
         return configs.get(i);
     }
 
@@ -64,7 +64,7 @@ public class ConfigCache2 {
         return sb.toString();
     }
 
-    public HashMap<Integer, AdConfig3> getConfigs() {
+    public HashMap<Integer, ContainerConfig> getConfigs() {
         return configs;
     }
 }

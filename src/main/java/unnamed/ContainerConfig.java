@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** One ad container's config from the bundled ad config: its ids, its waterfall request and its display rules. */
-public class AdConfig3 {
+public class ContainerConfig {
     // the container's id
     public final int maxShows;
     // the slot of its remote config
@@ -40,7 +40,7 @@ public class AdConfig3 {
     final Set<Style> blockedStyles;
     private final JSONObject json;
 
-    public AdConfig3(JSONObject json) {
+    public ContainerConfig(JSONObject json) {
         this.json = json;
         maxShows = json.optInt(StringFog.decrypt(""));
         minShows = json.optInt(StringFog.decrypt(""));

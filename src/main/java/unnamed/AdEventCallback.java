@@ -1,7 +1,7 @@
 package unnamed;
 
 // 广告事件回调接口
-public interface AdCallback2 {
+public interface AdEventCallback {
     void OnAdFail(int adNetworkId);     //广告失败
     void OnAdShow(int adNetworkId);     //广告展示
     void OnAdClosed(int adNetworkId);   //广告关闭

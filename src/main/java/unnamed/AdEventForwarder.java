@@ -2,16 +2,16 @@ package unnamed;
 
 import com.fire.game.StringCodec;
 
-public class AdEventForwarder2 implements AdLoadCallback {
+public class AdEventForwarder implements AdLoadCallback {
 
-    private AdCallback2 listener;
+    private AdEventCallback listener;
     private int adId;
 
-    public static AdEventForwarder2 create(AdCallback2 adCallbackListener, int adUnitId) {
-        return new AdEventForwarder2(adCallbackListener, adUnitId);
+    public static AdEventForwarder create(AdEventCallback adCallbackListener, int adUnitId) {
+        return new AdEventForwarder(adCallbackListener, adUnitId);
     }
 
-    private AdEventForwarder2(AdCallback2 adCallbackListener, int adUnitId) {
+    private AdEventForwarder(AdEventCallback adCallbackListener, int adUnitId) {
         this.listener = adCallbackListener;
         this.adId = adUnitId;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Orders the creatives of a waterfall by their position in it. */
-public class DV6Comparator implements CreativeInfoComparator {
+public class CreativeIndexComparator implements CreativeInfoComparator {
     @Override
     public int compare(CreativeInfo a, CreativeInfo b) {
         return Integer.compare(a.getIndex(), b.getIndex());

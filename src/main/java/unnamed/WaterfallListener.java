@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface WaterfallListener {
+
+    void onRequestFailed(AdError error);
+
+    void onAnswer(AdData data);
+}
