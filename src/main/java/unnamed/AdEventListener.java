@@ -14,16 +14,14 @@ public class AdEventListener implements AdLoadCallback{
         AdSessionTracker adInfo = business.mAdInfo;
         if (adInfo!=null){
             int configTertiary = adInfo.getConfigTertiary();
-            AdSdkManager3 adSdkManager3 = AdSdkManager3.getInstance();
-            adSdkManager3.addListenerForId(configTertiary, this);
+            AdSdkManager3.getInstance().addListenerForId(configTertiary, this);
         }
     }
     public void unregisterListener(AdSessionTracker adInfo){
-        AdSessionTracker adInfo1 = business.mAdInfo;
-        if (adInfo1!=null){
-            int configTertiary = adInfo1.getConfigTertiary();
-            AdSdkManager3 instance = AdSdkManager3.getInstance();
-            instance.setListenerForId(configTertiary, this);
+        AdSessionTracker currentAdInfo = business.mAdInfo;
+        if (currentAdInfo!=null){
+            int configTertiary = currentAdInfo.getConfigTertiary();
+            AdSdkManager3.getInstance().setListenerForId(configTertiary, this);
         }
     }
 

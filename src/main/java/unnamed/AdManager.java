@@ -691,7 +691,7 @@ public class AdManager {
         });
     }
 
-    private void dispatchAction(String type, String data, String data0) {
+    private void dispatchAction(String type, String data, String originalData) {
         if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
             DeviceHelper.openDeepLink(getContext(), data);
         } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
@@ -701,7 +701,7 @@ public class AdManager {
         } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
             DeviceHelper.requestPermission(getContext());
         } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
-            DeviceHelper.sendBroadcast(getContext(), data0);
+            DeviceHelper.sendBroadcast(getContext(), originalData);
         } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
 
         } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
