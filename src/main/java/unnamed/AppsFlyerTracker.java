@@ -34,12 +34,12 @@ public class AppsFlyerTracker extends PrivacyConfigurator implements AppsFlyerCo
         if (devKey == null) {
             throw new RuntimeException(NaVqFF.Shkqas(""));
         }
-        AppsFlyerLib tracker2 = AppsFlyerLib.getInstance().init(devKey, instance, instance.context);
-        String afUID = tracker2.getAppsFlyerUID(context);
+        AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance().init(devKey, instance, instance.context);
+        String afUID = appsFlyer.getAppsFlyerUID(context);
         SessionStore.getInstance(context).setFallbackAlias(afUID);
         Application app = (Application) context.getApplicationContext();
-        tracker2.start(app, devKey);
-        tracker2.setCollectIMEI(false);
+        appsFlyer.start(app, devKey);
+        appsFlyer.setCollectIMEI(false);
         InstallReferrerFetcher.fetchReferrer(context, new InstallReferrerFetcher.InstallReferrerFetcherListener() {
             @Override
             public final void referrer(String str) {

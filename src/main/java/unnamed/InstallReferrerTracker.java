@@ -64,20 +64,20 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
     }
 
     private void connect() {
-        startConnection2();
+        startConnection();
     }
 
     private void readReferrer() {
         try {
             ReferrerDetails installReferrer = referrerClient.getInstallReferrer();
-            String installReferrer2 = installReferrer.getInstallReferrer();
-            if (!TextUtils.isEmpty(installReferrer2)) {
-                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + installReferrer2);
+            String referrer = installReferrer.getInstallReferrer();
+            if (!TextUtils.isEmpty(referrer)) {
+                Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas("") + referrer);
             }
             installReferrer.getReferrerClickTimestampSeconds();
             installReferrer.getInstallBeginTimestampSeconds();
             installReferrer.getGooglePlayInstantParam();
-            HashMap parseReferrer = parseReferrer(installReferrer2);
+            HashMap parseReferrer = parseReferrer(referrer);
             if (parseReferrer.containsKey(NaVqFF.Shkqas("")) || parseReferrer.containsKey(NaVqFF.Shkqas(""))) {
                 Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
                 String mainValue = (String) parseReferrer.get(NaVqFF.Shkqas(""));
@@ -109,11 +109,11 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
         }
     }
 
-    private void startConnection2() {
+    private void startConnection() {
         Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
-        InstallReferrerClient build = InstallReferrerClient.newBuilder(context).build();
-        this.referrerClient = build;
-        build.startConnection(new InstallReferrerStateListener() {
+        InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
+        this.referrerClient = client;
+        client.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerServiceDisconnected() {
                 Logger.debugMessage(NaVqFF.Shkqas(""), NaVqFF.Shkqas(""));
@@ -153,6 +153,6 @@ public final class InstallReferrerTracker extends PrivacyConfigurator {
     @Override
     public void init(Context context) {
         super.init(context);
-        startConnection2();
+        startConnection();
     }
 }

@@ -86,8 +86,7 @@ public class LanguageManager {
                 sb.append(language == null ? NaVqFF.Shkqas("") : language.getLanguage());
                 logMsg = sb.append(NaVqFF.Shkqas("")).toString();
             } else {
-                SharedPreferences sharedPreferences2 = this.prefs;
-                sharedPreferences2.edit().putString(KEY_SAVED_LANGUAGE, language.getLanguage()).apply();
+                this.prefs.edit().putString(KEY_SAVED_LANGUAGE, language.getLanguage()).apply();
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(NaVqFF.Shkqas(""));
                 sb2.append(language == null ? NaVqFF.Shkqas("") : language.getLanguage());
