@@ -291,7 +291,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
             notifyLoadSuccess();
         } catch (Exception e) {
             e.printStackTrace();
-            fail2(e.getMessage());
+            failLoad(e.getMessage());
         }
     }
 
@@ -308,7 +308,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
         return 0;
     }
 
-    protected void onError2(String errorMessage) {
+    protected void failShow(String errorMessage) {
         Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + errorMessage);
         AnalyticsEventFactory.sendEvent(adContext, adFormat, placementId, null, elapsedSinceStart(), errorMessage, getNetworkVersion(), getNetworkName());
         if (session != null) {
@@ -319,7 +319,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
         }
     }
 
-    void fail2(String message) {
+    void failLoad(String message) {
         AdLogger.logError(StringFog.decrypt("") + getAdFormat().getName());
         dispatchCallback();
         logDebug(StringFog.decrypt("") + message);
@@ -394,19 +394,19 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     void notifyLoadFailed(String message) {
-        fail2(message);
+        failLoad(message);
     }
 
     void onLoadFailed(String message) {
-        fail2(message);
+        failLoad(message);
     }
 
     void reportFailure(String message) {
-        fail2(message);
+        failLoad(message);
     }
 
     void notifyShowFailed(String message) {
-        onError2(message);
+        failShow(message);
     }
 
     void notifyShown() {

@@ -79,11 +79,11 @@ public abstract class BannerAdBase extends AdLoaderBase {
     }
 
     void reportError(String message) {
-        fail2(message);
+        failLoad(message);
     }
 
     void reportShowError(String message) {
-        onError2(message);
+        failShow(message);
     }
 
     void handleDisplayed() {

@@ -31,7 +31,7 @@ public abstract class BaseAdLoader2 extends AdLoaderBase {
     }
 
     void onLoadError(String message) {
-        fail2(message);
+        failLoad(message);
     }
 
     void notifyLoaded(Box reward) {
@@ -48,6 +48,6 @@ public abstract class BaseAdLoader2 extends AdLoaderBase {
     }
 
     void notifyFailure(String message) {
-        onError2(message);
+        failShow(message);
     }
 }

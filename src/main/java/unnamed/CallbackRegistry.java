@@ -7,10 +7,10 @@ import java.util.Set;
 public class CallbackRegistry {
     private static Set listeners = Collections.synchronizedSet(new LinkedHashSet());
     
-    public static void register(com.unity3d.splash.SC sc) {
-        if(sc != null) {
-            if(!listeners.contains(sc)) {
-                listeners.add(sc);
+    public static void register(com.unity3d.splash.IUnityAdsListener listener) {
+        if(listener != null) {
+            if(!listeners.contains(listener)) {
+                listeners.add(listener);
             }
         }
 

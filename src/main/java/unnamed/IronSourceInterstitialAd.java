@@ -54,12 +54,12 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
 
 
     private void onLoadError(String message) {
-        fail2(message);
+        failLoad(message);
     }
 
     private void scheduleShow() {
         DemandOnlyInterstitial adapter = new DemandOnlyInterstitial(this, placementId);
-        AdHolder<DemandOnlyInterstitial> adHolder = new AdPresenter2<>(adapter);
+        AdHolder<DemandOnlyInterstitial> adHolder = new ShowableAdHolder<>(adapter);
         adHolder.setPlacementId(placementId);
         adHolder.setAdFormat(adFormat);
         handleResponse(adHolder);
@@ -118,7 +118,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
             AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("")
                     + instanceId + " " + error.toString());
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
-                owner.onError2(error.getErrorMessage());
+                owner.failShow(error.getErrorMessage());
                 owner.handleFailure();
                 owner.releaseListener();
             }

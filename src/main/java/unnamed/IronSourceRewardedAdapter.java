@@ -21,15 +21,15 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
         IronSource.loadISDemandOnlyRewardedVideo(placementId);
     }
 
-    private void reportError2(String msg) {
-        fail2(msg);
+    private void reportLoadFailure(String msg) {
+        failLoad(msg);
     }
 
     private void startAdPipeline() {
         final RewardedAd rewAd = new RewardedAd(this, placementId);
 
-        final AdPresenter2<RewardedAd> presenter =
-                new AdPresenter2<>(rewAd);
+        final ShowableAdHolder<RewardedAd> presenter =
+                new ShowableAdHolder<>(rewAd);
         presenter.setPlacementId(placementId);
         presenter.setAdFormat(adFormat);
 
@@ -55,7 +55,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
     protected void runOnThread(Runnable r) {
 
         if (TextUtils.isEmpty(adContext.getNetworkVersion())) {
-            reportError2(StringFog.decrypt(""));
+            reportLoadFailure(StringFog.decrypt(""));
             return;
         }
         r.run();
@@ -87,13 +87,13 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
                     loadRewardedVideo();
 
                 } catch (Exception ex) {
-                    reportError2(StringFog.decrypt("") + ex.getMessage());
+                    reportLoadFailure(StringFog.decrypt("") + ex.getMessage());
                 }
             }
 
             @Override
             public void onFail() {
-                reportError2(StringFog.decrypt(""));
+                reportLoadFailure(StringFog.decrypt(""));
             }
         });
     }
@@ -165,7 +165,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
             AdLogger.logError(StringFog.decrypt(""),
                     StringFog.decrypt("") + instanceId + " " + error.toString());
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
-                adapter.onError2(error.getErrorMessage());
+                adapter.failShow(error.getErrorMessage());
                 try {
                     onRewardedVideoAdClosed(instanceId);
                     adapter.releaseListener();
@@ -194,7 +194,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
         public void onRewardedVideoAdLoadFailed(String instanceId, IronSourceError ironSourceError) {
 
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
-                adapter.reportError2(StringFog.decrypt("") + ironSourceError.getErrorMessage());
+                adapter.reportLoadFailure(StringFog.decrypt("") + ironSourceError.getErrorMessage());
             }
         }
     }

@@ -129,7 +129,7 @@ public class MaxBannerAd extends BannerAdBase {
     protected void startAdLoad() {
         Activity activity = getActivity();
         if (activity == null) {
-            fail2(StringFog.decrypt(""));
+            failLoad(StringFog.decrypt(""));
         } else {
             loadAdView(activity);
         }
@@ -152,11 +152,11 @@ public class MaxBannerAd extends BannerAdBase {
     }
 
     private void handleLoadFailed(String s, MaxError maxError) {
-        fail2(StringFog.decrypt("") + maxError.getMessage());
+        failLoad(StringFog.decrypt("") + maxError.getMessage());
     }
 
     private void handleDisplayFailed(MaxAd ad, MaxError maxError) {
         pendingShow = false;
-        onError2(maxError.getMessage());
+        failShow(maxError.getMessage());
     }
 }

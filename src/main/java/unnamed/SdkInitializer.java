@@ -33,7 +33,7 @@ public abstract class SdkInitializer extends AdLoaderBase {
         }
         String appId = adContext.getAppId();
         if (TextUtils.isEmpty(appId)) {
-            fail2(StringFog.decrypt(""));
+            failLoad(StringFog.decrypt(""));
             return;
         }
         TTAdSdk.init(getContext(), new TTAdConfig.Builder()
@@ -45,7 +45,7 @@ public abstract class SdkInitializer extends AdLoaderBase {
 
             @Override
             public void fail(int i, String s) {
-                SdkInitializer.this.fail2(StringFog.decrypt("") + s);
+                SdkInitializer.this.failLoad(StringFog.decrypt("") + s);
             }
 
             @Override
@@ -81,11 +81,11 @@ public abstract class SdkInitializer extends AdLoaderBase {
     }
 
     void onLoadError(String message) {
-        fail2(message);
+        failLoad(message);
     }
 
     void onShowFailed(String message) {
-        onError2(message);
+        failShow(message);
     }
 
     void onAdShown() {

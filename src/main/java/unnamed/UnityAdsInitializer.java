@@ -7,23 +7,23 @@ import com.unity3d.splash.services.UnityServices;
 import com.unity3d.splash.services.core.log.DeviceLog;
 
 public final class UnityAdsInitializer {
-    public static void initialize(final Activity activity, final String gameId, final com.unity3d.splash.SC listener, final boolean testMode, final boolean enablePerPlacementLoad) {
-        DeviceLog.SC();
+    public static void initialize(final Activity activity, final String gameId, final com.unity3d.splash.IUnityAdsListener listener, final boolean testMode, final boolean enablePerPlacementLoad) {
+        DeviceLog.entered();
         setListener(listener);
-        UnityServices.SC(activity, gameId, new com.unity3d.splash.services.SC() {
+        UnityServices.initialize(activity, gameId, new com.unity3d.splash.services.IUnityServicesListener() {
             @Override
-            public final void SC(UnityServices.UnityServicesError error, String errorMsg) {
+            public final void onUnityServicesError(UnityServices.UnityServicesError error, String errorMsg) {
                 if (error == UnityServices.UnityServicesError.INIT_SANITY_CHECK_FAIL) {
-                    listener.SC(UnityAds.UnityAdsError.INIT_SANITY_CHECK_FAIL, errorMsg);
+                    listener.onUnityAdsError(UnityAds.UnityAdsError.INIT_SANITY_CHECK_FAIL, errorMsg);
                 } else if (error == UnityServices.UnityServicesError.INVALID_ARGUMENT) {
-                    listener.SC(UnityAds.UnityAdsError.INVALID_ARGUMENT, errorMsg);
+                    listener.onUnityAdsError(UnityAds.UnityAdsError.INVALID_ARGUMENT, errorMsg);
                 }
             }
         }, testMode, enablePerPlacementLoad);
 
     }
 
-    public static void setListener(com.unity3d.splash.SC listener) {
+    public static void setListener(com.unity3d.splash.IUnityAdsListener listener) {
         CallbackRegistry.register(listener);
     }
 }

@@ -28,7 +28,7 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String s) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + s);
-                fail2(s);
+                failLoad(s);
             }
         };
         UnityAds.load(placementId, listener);
@@ -53,7 +53,7 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
-                fail2(message);
+                failLoad(message);
             }
 
             @Override

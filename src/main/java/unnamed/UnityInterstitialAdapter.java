@@ -33,7 +33,7 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error,
                                               String message) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
-                fail2(message);
+                failLoad(message);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error,
                                                String message) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + message);
-                fail2(message);
+                failLoad(message);
             }
         };
         UnityAds.load(placementId, listener);

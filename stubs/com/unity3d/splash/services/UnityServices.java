@@ -7,10 +7,9 @@ import android.app.Activity;
 public final class UnityServices {
     public enum UnityServicesError { INIT_SANITY_CHECK_FAIL, INVALID_ARGUMENT }
 
-    // initialize
-    public static void SC(Activity activity, String gameId, SC listener, boolean testMode, boolean perPlacementLoad) {
+    public static void initialize(Activity activity, String gameId, IUnityServicesListener listener, boolean testMode, boolean perPlacementLoad) {
         if (activity == null || gameId == null || gameId.isEmpty()) {
-            listener.SC(UnityServicesError.INVALID_ARGUMENT, "Activity and game id are required");
+            listener.onUnityServicesError(UnityServicesError.INVALID_ARGUMENT, "Activity and game id are required");
         }
     }
 }

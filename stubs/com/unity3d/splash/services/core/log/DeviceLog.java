@@ -5,7 +5,7 @@ import android.util.Log;
 
 public final class DeviceLog {
     // trace the current call
-    public static void SC() {
+    public static void entered() {
         Log.v("UnitySplash", "call");
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class AdPresenter2<T extends ShowableAd> extends AdHolder<T> {
-    public AdPresenter2(T target) {
+public class ShowableAdHolder<T extends ShowableAd> extends AdHolder<T> {
+    public ShowableAdHolder(T target) {
         super(target);
     }
 
