@@ -1,25 +1,24 @@
 package unnamed;
 
 /**
- * The base of the AppLovin, Unity Ads and Vungle adapters. The Vungle loader's words name the network's playback
- * events as its callback hands them on: the start comes as notifyAdClosed, the click as notifyAdShown, the reward as
- * notifyAdClicked and the end as notifyAdCompleted.
+ * The base of the AppLovin, Unity Ads and Vungle adapters, with the network's playback events that the Vungle loader
+ * hands on: the start, the click, the reward and the end.
  */
 public abstract class AdAdapter extends AdLoaderBase {
 
-    void notifyAdClosed() {
+    void notifyAdStarted() {
         onShown();
     }
 
-    void notifyAdShown() {
-        onDismissed();
+    void notifyAdClicked() {
+        handleClicked();
     }
 
-    void notifyAdClicked(Box reward) {
-        handleSuccess(reward);
+    void notifyAdRewarded(Box reward) {
+        handleRewarded(reward);
     }
 
     void notifyAdCompleted() {
-        handleFailure();
+        handleClosed();
     }
 }

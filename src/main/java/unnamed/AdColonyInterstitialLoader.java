@@ -12,20 +12,20 @@ import com.adcolony.sdk.AdColonyZone;
 import com.smaato.sdk.video.vast.exceptions.cd.StringFog;
 
 public class AdColonyInterstitialLoader extends BaseAdLoader2 {
-    private boolean loaded = false;
+    private boolean rewarded = false;
 
     public AdColonyInterstitialLoader() {
         super();
     }
 
-    private void preloadNextAd() {
-        if (!loaded) {
-            loaded = true;
+    private void rewardOnce() {
+        if (!rewarded) {
+            rewarded = true;
 
             Box box = new Box();
             box.setValue(null);
 
-            notifyLoaded(box);
+            notifyReward(box);
         }
     }
 
@@ -49,7 +49,7 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
             @Override
             public void onClosed(AdColonyInterstitial ad) {
                 Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + ad.getZoneID());
-                preloadNextAd();
+                rewardOnce();
 
                 notifyClosed();
             }
@@ -115,6 +115,6 @@ public class AdColonyInterstitialLoader extends BaseAdLoader2 {
 
     private void onReward(AdColonyReward rewardItem) {
         Logger.warn(StringFog.decrypt(""), StringFog.decrypt("") + rewardItem.getZoneID());
-        preloadNextAd();
+        rewardOnce();
     }
 }

@@ -51,7 +51,7 @@ public class AdContainer<T extends AdSession> extends AdRuntime implements AdLoa
     protected void destroyContainer() {
         log(StringFog.decrypt(""));
         this.impressionTracker.release();
-        onRetry(AdError.DESTROYED);
+        onAdFailed(AdError.DESTROYED);
 
     }
 

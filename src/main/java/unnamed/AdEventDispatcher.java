@@ -25,12 +25,12 @@ public class AdEventDispatcher
 		for (Object l: listeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).putResponse(session);
+			((AdLoadCallback)l).onAdLoaded(session);
 		}
 		for (Object l: pendingListeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).putResponse(session);
+			((AdLoadCallback)l).onAdLoaded(session);
 		}
 	}
 	
@@ -39,14 +39,45 @@ public class AdEventDispatcher
 		for (Object l: listeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).onEvent(session, data);
+			((AdLoadCallback)l).onAdRewarded(session, data);
 		}
 		for (Object l: pendingListeners.toArray())
 		{
 			AdLoadCallback r = (AdLoadCallback)l;
-			r.onEvent(session, data);
+			r.onAdRewarded(session, data);
 			logger.log(StringFog.decrypt("") + l.toString());
 		}
+	}
+	
+	private void dispatchShown(AdSessionTracker session)
+	{
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).onAdShown(session);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).onAdShown(session);
+		}
+	}
+	
+	private void dispatchClosed(AdSessionTracker session)
+	{
+		if (session.getStyle().isInterstitial() && logger.getView().config.showOnClose)
+			notifyWithData(session, new Box());
+		for (Object l: listeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).onAdClosed(session);
+		}
+		for (Object l: pendingListeners.toArray())
+		{
+			logger.log(StringFog.decrypt("") + l.toString());
+			((AdLoadCallback)l).onAdClosed(session);
+		}
+		pendingListeners.clear();
 	}
 	
 	private void dispatchClicked(AdSessionTracker session)
@@ -54,43 +85,12 @@ public class AdEventDispatcher
 		for (Object l: listeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).storeResponse(session);
+			((AdLoadCallback)l).onAdClicked(session);
 		}
 		for (Object l: pendingListeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).storeResponse(session);
-		}
-	}
-	
-	private void dispatchShown(AdSessionTracker session)
-	{
-		if (session.getStyle().isInterstitial() && logger.getView().config.showOnClose)
-			notifyWithData(session, new Box());
-		for (Object l: listeners.toArray())
-		{
-			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).removeResponse(session);
-		}
-		for (Object l: pendingListeners.toArray())
-		{
-			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).removeResponse(session);
-		}
-		pendingListeners.clear();
-	}
-	
-	private void dispatchClosed(AdSessionTracker session)
-	{
-		for (Object l: listeners.toArray())
-		{
-			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).updateResponse(session);
-		}
-		for (Object l: pendingListeners.toArray())
-		{
-			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).updateResponse(session);
+			((AdLoadCallback)l).onAdClicked(session);
 		}
 	}
 	
@@ -105,14 +105,14 @@ public class AdEventDispatcher
 		}
 	}
 	
-	public void notifyClicked(AdSessionTracker session)
-	{
-		MainThreadUtils.runOnMainThread(() -> dispatchClicked(session));
-	}
-	
-	void notifyShown(AdSessionTracker session)
+	public void notifyShown(AdSessionTracker session)
 	{
 		MainThreadUtils.runOnMainThread(() -> dispatchShown(session));
+	}
+	
+	void notifyClosed(AdSessionTracker session)
+	{
+		MainThreadUtils.runOnMainThread(() -> dispatchClosed(session));
 	}
 	
 	
@@ -131,12 +131,12 @@ public class AdEventDispatcher
 		for (Object l: listeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).onRetry(error);
+			((AdLoadCallback)l).onAdFailed(error);
 		}
 		for (Object l: pendingListeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			(((AdLoadCallback)l)).onRetry(error);
+			(((AdLoadCallback)l)).onAdFailed(error);
 		}
 		pendingListeners.clear();
 	}
@@ -171,9 +171,9 @@ public class AdEventDispatcher
 		pendingListeners.clear();
 	}
 	
-	void notifyClosed(AdSessionTracker session)
+	void notifyClicked(AdSessionTracker session)
 	{
-		MainThreadUtils.runOnMainThread(() -> dispatchClosed(session));
+		MainThreadUtils.runOnMainThread(() -> dispatchClicked(session));
 	}
 
 	void reset() 

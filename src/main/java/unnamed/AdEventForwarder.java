@@ -17,21 +17,21 @@ public class AdEventForwarder implements AdLoadCallback {
     }
 
     @Override
-    public void storeResponse(AdSessionTracker adSessionTracker) {
+    public void onAdShown(AdSessionTracker adSessionTracker) {
         if (listener != null) {
             listener.OnAdShow(adId);
         }
     }
 
     @Override
-    public void onRetry(AdError adError) {
+    public void onAdFailed(AdError adError) {
         if (listener != null) {
             listener.OnAdFail(adId);
         }
     }
 
     @Override
-    public void onEvent(AdSessionTracker adSessionTracker, Box box) {
+    public void onAdRewarded(AdSessionTracker adSessionTracker, Box box) {
         Logger.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
         if (listener != null) {
             listener.OnRewarded(adId);
@@ -40,22 +40,22 @@ public class AdEventForwarder implements AdLoadCallback {
 
     @Override
     public void onError(AdSessionTracker adSessionTracker, AdError adError) {
-        onRetry(adError);
+        onAdFailed(adError);
     }
 
     @Override
-    public void putResponse(AdSessionTracker adSessionTracker) {
+    public void onAdLoaded(AdSessionTracker adSessionTracker) {
     }
 
     @Override
-    public void updateResponse(AdSessionTracker adSessionTracker) {
+    public void onAdClicked(AdSessionTracker adSessionTracker) {
         if (listener != null) {
             listener.OnAdClick(adId);
         }
     }
 
     @Override
-    public void removeResponse(AdSessionTracker adSessionTracker) {
+    public void onAdClosed(AdSessionTracker adSessionTracker) {
         Logger.debugMessage(StringCodec.decode(""), StringCodec.decode("") + adId);
         if (listener != null) {
             listener.OnAdClosed(adId);

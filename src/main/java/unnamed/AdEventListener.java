@@ -26,21 +26,21 @@ public class AdEventListener implements AdLoadCallback{
     }
 
     @Override
-    public void putResponse(AdSessionTracker adInfo) {
+    public void onAdLoaded(AdSessionTracker adInfo) {
     }
 
     @Override
-    public void storeResponse(AdSessionTracker adInfo) {
-
-    }
-
-    @Override
-    public void removeResponse(AdSessionTracker adInfo) {
+    public void onAdShown(AdSessionTracker adInfo) {
 
     }
 
     @Override
-    public void onEvent(AdSessionTracker adInfo, Box adEvent) {
+    public void onAdClosed(AdSessionTracker adInfo) {
+
+    }
+
+    @Override
+    public void onAdRewarded(AdSessionTracker adInfo, Box adEvent) {
 
     }
 
@@ -50,12 +50,12 @@ public class AdEventListener implements AdLoadCallback{
     }
 
     @Override
-    public void updateResponse(AdSessionTracker adInfo) {
+    public void onAdClicked(AdSessionTracker adInfo) {
 
     }
 
     @Override
-    public void onRetry(AdError defaultError) {
+    public void onAdFailed(AdError defaultError) {
 
     }
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 public interface AdLoadCallback {
 
-    void storeResponse(AdSessionTracker session);
+    void onAdShown(AdSessionTracker session);
 
-    void removeResponse(AdSessionTracker formatWrapper);
+    void onAdClosed(AdSessionTracker formatWrapper);
 
-    void updateResponse(AdSessionTracker formatWrapper);
+    void onAdClicked(AdSessionTracker formatWrapper);
 
-    void onRetry(AdError error);
+    void onAdFailed(AdError error);
 
-    void putResponse(AdSessionTracker formatWrapper);
+    void onAdLoaded(AdSessionTracker formatWrapper);
 
     void onError(AdSessionTracker formatWrapper, AdError exception);
 
-    void onEvent(AdSessionTracker formatWrapper, Box eventData);
+    void onAdRewarded(AdSessionTracker formatWrapper, Box eventData);
 }

@@ -148,7 +148,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     @Override
-    public void updateResponse(AdSessionTracker container) {
+    public void onAdClicked(AdSessionTracker container) {
 
         String tag = StringFog.decrypt("");
         String mess = StringFog.decrypt("");
@@ -163,7 +163,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     @Override
-    public void putResponse(AdSessionTracker container) {
+    public void onAdLoaded(AdSessionTracker container) {
 
         String tag = StringFog.decrypt("");
         String mess = StringFog.decrypt("");
@@ -177,7 +177,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     @Override
-    public void storeResponse(AdSessionTracker container) {
+    public void onAdShown(AdSessionTracker container) {
 
         String tag = StringFog.decrypt("");
         String mess = StringFog.decrypt("");
@@ -191,7 +191,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     @Override
-    public void onEvent(AdSessionTracker container, Box eventType) {
+    public void onAdRewarded(AdSessionTracker container, Box eventType) {
 
         String tag = StringFog.decrypt("");
         String mess = StringFog.decrypt("");
@@ -203,7 +203,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     @Override
-    public void onRetry(AdError err) {
+    public void onAdFailed(AdError err) {
 
         String tag = StringFog.decrypt("");
         String mess = StringFog.decrypt("");
@@ -248,7 +248,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     @Override
-    public void removeResponse(AdSessionTracker adSession) {
+    public void onAdClosed(AdSessionTracker adSession) {
 
         String tag = StringFog.decrypt("");
         String mess = StringFog.decrypt("");

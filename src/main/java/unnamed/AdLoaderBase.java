@@ -85,14 +85,14 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
         if (!checkDependencies()) {
             dispatchCallback();
             if (loadListener != null) {
-                loadListener.putResponse(null);
+                loadListener.onAdLoaded(null);
             }
             return;
         }
         if (!isPlacementValid()) {
             dispatchCallback();
             if (loadListener != null) {
-                loadListener.putResponse(null);
+                loadListener.onAdLoaded(null);
             }
             return;
         }
@@ -230,15 +230,15 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
         cancelled = true;
         logDebug(StringFog.decrypt("") + timeoutMs);
         if (loadListener != null) {
-            loadListener.putResponse(null);
+            loadListener.onAdLoaded(null);
         }
         AnalyticsEventFactory.buildTimedEvent(adContext, placementId, adFormat, timeoutMs).send();
     }
 
-    void handleFailure() {
+    void handleClosed() {
         logDebug(StringFog.decrypt(""));
         reportLoadDone();
-        notifyLoadStart();
+        notifyListenerClosed();
         try {
             if (session != null) {
                 session.markShown();
@@ -253,9 +253,9 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
         AnalyticsEventFactory.buildBasicEvent(adContext, adFormat, placementId, getAdData(), defaultLoadTime, getNetworkVersion(), getNetworkName(), getRequestId(), getMetadata()).send();
     }
 
-    private void notifyLoadStart() {
+    private void notifyListenerClosed() {
         if (loadListener != null) {
-            loadListener.removeResponse(session);
+            loadListener.onAdClosed(session);
         }
     }
 
@@ -297,7 +297,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
 
     private void notifyLoadSuccess() {
         if (loadListener != null) {
-            loadListener.putResponse(session);
+            loadListener.onAdLoaded(session);
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
             return;
         }
         if (loadListener != null) {
-            loadListener.putResponse(null);
+            loadListener.onAdLoaded(null);
         }
     }
 
@@ -345,33 +345,33 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     void onShown() {
         logDebug(StringFog.decrypt(""));
         reportLoadTime();
-        notifyCompleted();
+        notifyListenerShown();
     }
 
-    private void notifyCompleted() {
+    private void notifyListenerShown() {
         if (loadListener != null) {
-            loadListener.storeResponse(session);
+            loadListener.onAdShown(session);
         }
     }
 
-    void onDismissed() {
+    void handleClicked() {
         logDebug(StringFog.decrypt(""));
-        reportDisplayed();
-        notifyDisplayed();
+        reportClicked();
+        notifyListenerClicked();
     }
 
-    private void notifyDisplayed() {
+    private void notifyListenerClicked() {
         if (loadListener != null) {
-            loadListener.updateResponse(session);
+            loadListener.onAdClicked(session);
         }
     }
 
-    private void reportDisplayed() {
+    private void reportClicked() {
         long defaultLoadTime = session.getElapsedSinceShow();
         AnalyticsEventFactory.buildEvent(adContext, adFormat, placementId, getAdData(), defaultLoadTime, getNetworkVersion(), getNetworkName(), getRequestId(), getMetadata()).send();
     }
 
-    void handleSuccess(Box box) {
+    void handleRewarded(Box box) {
         logDebug(StringFog.decrypt(""));
         reportLoadDuration();
         notifyResult(box);
@@ -384,7 +384,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
 
     private void notifyResult(Box box) {
         if (loadListener != null) {
-            loadListener.onEvent(session, box);
+            loadListener.onAdRewarded(session, box);
         }
     }
 
@@ -414,15 +414,15 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
     }
 
     void notifyClicked() {
-        onDismissed();
+        handleClicked();
     }
 
     void notifyClosed() {
-        handleFailure();
+        handleClosed();
     }
 
     void notifyRewarded(Box reward) {
-        handleSuccess(reward);
+        handleRewarded(reward);
     }
 
     Activity getHostActivity() {

@@ -69,12 +69,12 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
     }
 
     @Override
-    public void storeResponse(final AdSessionTracker adSessionTracker) {
+    public void onAdShown(final AdSessionTracker adSessionTracker) {
         this.forwardAdLoaded(adSessionTracker);
     }
 
     @Override
-    public void putResponse(final AdSessionTracker adSessionTracker) {
+    public void onAdLoaded(final AdSessionTracker adSessionTracker) {
         if (adSessionTracker == null || adSessionTracker.isAdapterGone()) {
             if (!this.delivered) {
                 AdLogger.logWarning(StringFog.decrypt(""));
@@ -94,17 +94,17 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
             }
             this.delivered = true;
             AnalyticsEventFactory.reportEvent(this.request, this.pool, adSessionTracker);
-            adFormat.putResponse(adSessionTracker);
+            adFormat.onAdLoaded(adSessionTracker);
         }
     }
 
     @Override
-    public void updateResponse(final AdSessionTracker adSessionTracker) {
+    public void onAdClicked(final AdSessionTracker adSessionTracker) {
         this.forwardAdReady(adSessionTracker);
     }
 
     @Override
-    public void removeResponse(final AdSessionTracker adSessionTracker) {
+    public void onAdClosed(final AdSessionTracker adSessionTracker) {
         this.forwardAd(adSessionTracker);
     }
 
@@ -114,7 +114,7 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
     }
 
     @Override
-    public void onRetry(final AdError error) {
+    public void onAdFailed(final AdError error) {
         if (this.delivered) {
             return;
         }
@@ -137,14 +137,14 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
     }
 
     @Override
-    public void onEvent(final AdSessionTracker adSessionTracker, final Box box) {
+    public void onAdRewarded(final AdSessionTracker adSessionTracker, final Box box) {
         this.forwardAdEvent(adSessionTracker, box);
     }
 
     private void forwardAdEvent(final AdSessionTracker adSessionTracker, final Box box) {
         final AdLoadCallback adFormat = this.request.getAdFormat();
         if (adFormat != null) {
-            adFormat.onEvent(adSessionTracker, box);
+            adFormat.onAdRewarded(adSessionTracker, box);
         }
     }
 
@@ -158,21 +158,21 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
     private void forwardAdReady(final AdSessionTracker adSessionTracker) {
         final AdLoadCallback adFormat = this.request.getAdFormat();
         if (adFormat != null) {
-            adFormat.updateResponse(adSessionTracker);
+            adFormat.onAdClicked(adSessionTracker);
         }
     }
 
     private void forwardAdLoaded(final AdSessionTracker adSessionTracker) {
         final AdLoadCallback adFormat = this.request.getAdFormat();
         if (adFormat != null) {
-            adFormat.storeResponse(adSessionTracker);
+            adFormat.onAdShown(adSessionTracker);
         }
     }
 
     private void forwardAd(final AdSessionTracker adSessionTracker) {
         final AdLoadCallback adFormat = this.request.getAdFormat();
         if (adFormat != null) {
-            adFormat.removeResponse(adSessionTracker);
+            adFormat.onAdClosed(adSessionTracker);
         }
     }
 
@@ -180,7 +180,7 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
         this.loading = false;
         final AdLoadCallback adFormat = this.request.getAdFormat();
         if (adFormat != null) {
-            adFormat.onRetry(adError);
+            adFormat.onAdFailed(adError);
         }
         this.request.setSessionConfig((CacheStatus) null);
     }
@@ -303,7 +303,7 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
                 owner.setLoadListener(this);
                 owner.setAdContext(this.request);
                 AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + this.request.getWidth(), StringFog.decrypt(""), available.getStyle().getName());
-                this.putResponse(available);
+                this.onAdLoaded(available);
                 return true;
             }
         }

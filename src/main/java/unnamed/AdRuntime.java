@@ -150,38 +150,38 @@ public abstract class AdRuntime implements AdLoadCallback {
     }
 
     @Override
-    public void putResponse(AdSessionTracker ad) {
+    public void onAdLoaded(AdSessionTracker ad) {
         adBehavior.prepareAd(ad);
         listeners.notifyLoaded(ad);
     }
 
     @Override
-    public void storeResponse(AdSessionTracker ad) {
+    public void onAdShown(AdSessionTracker ad) {
         displayed = true;
-        adBehavior.onAdPrepared(ad);
-        listeners.notifyClicked(ad);
-    }
-
-    @Override
-    public void updateResponse(AdSessionTracker ad) {
-        adBehavior.onAdDismissed(ad);
-        listeners.notifyClosed(ad);
-    }
-
-    @Override
-    public void removeResponse(AdSessionTracker ad) {
-        displayed = false;
-        adBehavior.onAdFinished(ad);
+        adBehavior.onAdDisplayed(ad);
         listeners.notifyShown(ad);
     }
 
     @Override
-    public void onEvent(AdSessionTracker ad, Box data) {
+    public void onAdClicked(AdSessionTracker ad) {
+        adBehavior.onAdClicked(ad);
+        listeners.notifyClicked(ad);
+    }
+
+    @Override
+    public void onAdClosed(AdSessionTracker ad) {
+        displayed = false;
+        adBehavior.onAdClosed(ad);
+        listeners.notifyClosed(ad);
+    }
+
+    @Override
+    public void onAdRewarded(AdSessionTracker ad, Box data) {
         listeners.notifyWithData(ad, data);
     }
 
     @Override
-    public void onRetry(AdError error) {
+    public void onAdFailed(AdError error) {
         if (error == AdError.DESTROYED) {
             destroyed = true;
         }

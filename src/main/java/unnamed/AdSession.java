@@ -137,14 +137,14 @@ public class AdSession {
         }
     }
 
-    void onAdPrepared(AdSessionTracker adSessionTracker) {
+    void onAdDisplayed(AdSessionTracker adSessionTracker) {
         AdLogger.logDebug(StringFog.decrypt("") + this.adHost.getCurrentIndex());
         if (this.currentAd != null) {
             this.adStore.logResumeEvent(adSessionTracker);
         }
     }
 
-    void onAdFinished(AdSessionTracker adSessionTracker) {
+    void onAdClosed(AdSessionTracker adSessionTracker) {
         AdLogger.logDebug(StringFog.decrypt("") + this.adHost.getCurrentIndex());
         this.adStore.logStopEvent(adSessionTracker);
         if (!(adSessionTracker == null || adSessionTracker.getStyle().isBannerAd())) {
@@ -160,7 +160,7 @@ public class AdSession {
         tryLoad(adSessionTracker);
     }
 
-    void onAdDismissed(AdSessionTracker adSessionTracker) {
+    void onAdClicked(AdSessionTracker adSessionTracker) {
         AdLogger.logDebug(StringFog.decrypt("") + this.adHost.getCurrentIndex());
         this.adStore.logPauseEvent(adSessionTracker);
     }

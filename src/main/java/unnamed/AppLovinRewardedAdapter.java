@@ -15,8 +15,8 @@ import java.util.Map;
 public class AppLovinRewardedAdapter extends AppLovinAdapter {
     private boolean adLoaded;
 
-    private void onAdReady(AppLovinAd appLovinAd) {
-        onDismissed();
+    private void onAdClicked(AppLovinAd appLovinAd) {
+        handleClicked();
     }
 
     @Override
@@ -71,11 +71,11 @@ public class AppLovinRewardedAdapter extends AppLovinAdapter {
                 logDebug(StringFog.decrypt(""));
                 Box box = new Box();
                 box.setValue(null);
-                handleSuccess(box);
-                handleFailure();
+                handleRewarded(box);
+                handleClosed();
             }
         };
-        incentivizedAd.clickListener = ad -> onAdReady(ad);
+        incentivizedAd.clickListener = ad -> onAdClicked(ad);
         incentivizedInterstitial.preload(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {

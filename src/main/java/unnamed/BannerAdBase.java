@@ -91,10 +91,10 @@ public abstract class BannerAdBase extends AdLoaderBase {
     }
 
     void handleClick() {
-        onDismissed();
+        handleClicked();
     }
 
     void notifyReward(Box reward) {
-        handleSuccess(reward);
+        handleRewarded(reward);
     }
 }

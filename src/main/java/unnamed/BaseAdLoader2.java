@@ -34,8 +34,8 @@ public abstract class BaseAdLoader2 extends AdLoaderBase {
         failLoad(message);
     }
 
-    void notifyLoaded(Box reward) {
-        handleSuccess(reward);
+    void notifyReward(Box reward) {
+        handleRewarded(reward);
     }
 
     void notifyOpened() {

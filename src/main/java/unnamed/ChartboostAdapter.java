@@ -28,7 +28,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didDismissInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
-                chartboostInterstitial.onAdRewarded(str);
+                chartboostInterstitial.onDismissed(str);
             }
         }
 
@@ -38,7 +38,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didClickInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
-                chartboostInterstitial.onAdLoaded(str);
+                chartboostInterstitial.onClicked(str);
             }
         }
 
@@ -48,7 +48,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didClickRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
-                rewardedVideoAdapter.onAdDisplayed(str);
+                rewardedVideoAdapter.onClicked(str);
             }
         }
 
@@ -63,7 +63,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didDisplayInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
-                chartboostInterstitial.onAdClosed(str);
+                chartboostInterstitial.onDisplayed(str);
             }
         }
 
@@ -73,7 +73,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didDisplayRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
-                rewardedVideoAdapter.onAdClosed(str);
+                rewardedVideoAdapter.onDisplayed(str);
             }
         }
 
@@ -83,7 +83,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didFailToLoadInterstitial(str, cBImpressionError);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
-                chartboostInterstitial.onAdFailed(str, cBImpressionError);
+                chartboostInterstitial.onLoadFailed(str, cBImpressionError);
             }
         }
 
@@ -93,7 +93,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didFailToLoadRewardedVideo(str, cBImpressionError);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
-                rewardedVideoAdapter.onAdShowFailed(str, cBImpressionError);
+                rewardedVideoAdapter.onLoadFailed(str, cBImpressionError);
             }
         }
 
@@ -114,7 +114,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didCacheInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
-                chartboostInterstitial.loadAd(str);
+                chartboostInterstitial.onCached(str);
             }
         }
 
@@ -124,7 +124,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didDismissRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
-                rewardedVideoAdapter.onAdRewarded(str);
+                rewardedVideoAdapter.onDismissed(str);
             }
         }
 
@@ -134,7 +134,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didCompleteInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
-                chartboostInterstitial.onAdClicked(str);
+                chartboostInterstitial.onCompleted(str);
             }
         }
 
@@ -144,7 +144,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didCacheRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
-                rewardedVideoAdapter.loadRewardedVideo(str);
+                rewardedVideoAdapter.onCached(str);
             }
         }
 
@@ -154,7 +154,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didCloseInterstitial(str);
             ChartboostInterstitial chartboostInterstitial = this.interstitialListener;
             if (chartboostInterstitial != null) {
-                chartboostInterstitial.onAdShown(str);
+                chartboostInterstitial.onClosed(str);
             }
         }
 
@@ -164,7 +164,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didCompleteRewardedVideo(str, i);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
-                rewardedVideoAdapter.onAdLoadFailed(str, i);
+                rewardedVideoAdapter.onCompleted(str, i);
             }
         }
 
@@ -174,7 +174,7 @@ public abstract class ChartboostAdapter extends AdLoaderBase {
             super.didCloseRewardedVideo(str);
             RewardedVideoAdapter rewardedVideoAdapter = this.rewardedListener;
             if (rewardedVideoAdapter != null) {
-                rewardedVideoAdapter.onAdReady(str);
+                rewardedVideoAdapter.onClosed(str);
             }
         }
 

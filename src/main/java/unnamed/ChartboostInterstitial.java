@@ -8,10 +8,10 @@ public class ChartboostInterstitial extends ChartboostAdapter {
     private boolean cached = false;
     private boolean started = false;
 
-    // Runs handleFailure() only the first time it is reached.
-    private void notifyLoadedOnce() {
+    // Runs handleClosed() only the first time it is reached.
+    private void notifyClosedOnce() {
         if (!this.started) {
-            handleFailure();
+            handleClosed();
             this.started = true;
         }
     }
@@ -28,7 +28,7 @@ public class ChartboostInterstitial extends ChartboostAdapter {
         Chartboost.cacheInterstitial(this.placementId);
     }
 
-    public void loadAd(String adPayload) {
+    public void onCached(String adPayload) {
         if (this.cached) {
             return;
         }
@@ -41,26 +41,26 @@ public class ChartboostInterstitial extends ChartboostAdapter {
         this.cached = true;
     }
 
-    public void onAdLoaded(String string) {
-        onDismissed();
-        notifyLoadedOnce();
+    public void onClicked(String string) {
+        handleClicked();
+        notifyClosedOnce();
     }
 
-    public void onAdShown(String string) {
-        notifyLoadedOnce();
+    public void onClosed(String string) {
+        notifyClosedOnce();
     }
 
-    public void onAdClosed(String string) {
+    public void onDisplayed(String string) {
         onShown();
     }
 
-    public void onAdClicked(String string) {
+    public void onCompleted(String string) {
     }
 
-    public void onAdRewarded(String s) {
+    public void onDismissed(String s) {
     }
 
-    public void onAdFailed(String string, CBError.CBImpressionError error) {
+    public void onLoadFailed(String string, CBError.CBImpressionError error) {
         reportFailure(error.toString());
     }
 }

@@ -100,27 +100,27 @@ public class DailyCounter implements AdLoadCallback {
     }
 
     @Override
-    public void storeResponse(AdSessionTracker tracker) {
+    public void onAdShown(AdSessionTracker tracker) {
         setId(tracker.getAdapterName());
         incrementDaily();
     }
 
     @Override
-    public void removeResponse(AdSessionTracker tracker) {
+    public void onAdClosed(AdSessionTracker tracker) {
         setId(tracker.getAdapterName());
         updateTimestamp();
     }
 
     @Override
-    public void updateResponse(AdSessionTracker tracker) {
+    public void onAdClicked(AdSessionTracker tracker) {
     }
 
     @Override
-    public void putResponse(AdSessionTracker tracker) {
+    public void onAdLoaded(AdSessionTracker tracker) {
     }
 
     @Override
-    public void onEvent(AdSessionTracker tracker, Box box) {
+    public void onAdRewarded(AdSessionTracker tracker, Box box) {
         setId(tracker.getAdapterName());
         updateTimestamp();
     }
@@ -130,6 +130,6 @@ public class DailyCounter implements AdLoadCallback {
     }
 
     @Override
-    public void onRetry(AdError err) {
+    public void onAdFailed(AdError err) {
     }
 }

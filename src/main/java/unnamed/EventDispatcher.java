@@ -50,27 +50,27 @@ public class EventDispatcher {
     }
 
     public void dispatchClicked(int slotId, AdSessionTracker ad) {
-        dispatch(slotId, listener -> listener.putResponse(ad));
+        dispatch(slotId, listener -> listener.onAdLoaded(ad));
     }
 
     public void dispatchLoaded(int slotId, AdSessionTracker ad) {
-        dispatch(slotId, listener -> listener.storeResponse(ad));
+        dispatch(slotId, listener -> listener.onAdShown(ad));
     }
 
     public void dispatchShown(int slotId, AdSessionTracker ad) {
-        dispatch(slotId, listener -> listener.updateResponse(ad));
+        dispatch(slotId, listener -> listener.onAdClicked(ad));
     }
 
     public void dispatchFailed(int slotId, AdSessionTracker ad) {
-        dispatch(slotId, listener -> listener.removeResponse(ad));
+        dispatch(slotId, listener -> listener.onAdClosed(ad));
     }
 
     public void dispatchWithExtra(int slotId, AdSessionTracker ad, Box data) {
-        dispatch(slotId, listener -> listener.onEvent(ad, data));
+        dispatch(slotId, listener -> listener.onAdRewarded(ad, data));
     }
 
     public void dispatchError(int slotId, AdError error) {
-        dispatch(slotId, listener -> listener.onRetry(error));
+        dispatch(slotId, listener -> listener.onAdFailed(error));
     }
 
     public void dispatchWithError(int slotId, AdSessionTracker ad, AdError error) {

@@ -108,7 +108,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
         public void onInterstitialAdClosed(String instanceId) {
             AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
-                owner.handleFailure();
+                owner.handleClosed();
                 owner.releaseListener();
             }
         }
@@ -119,7 +119,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
                     + instanceId + " " + error.toString());
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
                 owner.failShow(error.getErrorMessage());
-                owner.handleFailure();
+                owner.handleClosed();
                 owner.releaseListener();
             }
         }
@@ -128,7 +128,7 @@ public class IronSourceInterstitialAd extends IronSourceAdBase {
         public void onInterstitialAdClicked(String instanceId) {
             AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if (owner != null && TextUtils.equals(instanceId, owner.placementId)) {
-                owner.onDismissed();
+                owner.handleClicked();
             }
         }
     }

@@ -139,7 +139,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
                 try {
                     Box rew = new Box();
                     rew.setValue(null);
-                    adapter.handleSuccess(rew);
+                    adapter.handleRewarded(rew);
 
                 } catch (Exception ex) {
                     AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
@@ -152,7 +152,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
             AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 try {
-                    adapter.onDismissed();
+                    adapter.handleClicked();
 
                 } catch (Exception ex) {
                     AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + ex.getMessage());
@@ -181,7 +181,7 @@ public class IronSourceRewardedAdapter extends IronSourceAdBase {
             AdLogger.logError(StringFog.decrypt(""), StringFog.decrypt("") + instanceId);
             if ((adapter != null) && TextUtils.equals(instanceId, adapter.placementId)) {
                 try {
-                    adapter.handleFailure();
+                    adapter.handleClosed();
                     adapter.releaseListener();
 
                 } catch (Exception ex) {

@@ -43,7 +43,7 @@ public class PangleFullScreenVideoLoader extends SdkInitializer {
          @Override
          public void onAdVideoBarClick() {
             Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt(""));
-            PangleFullScreenVideoLoader.this.onDismissed();
+            PangleFullScreenVideoLoader.this.handleClicked();
          }
 
          @Override

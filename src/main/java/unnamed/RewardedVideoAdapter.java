@@ -5,9 +5,8 @@ import com.chartboost.sdk.Model.CBError;
 import com.smaato.sdk.video.vast.exceptions.cd.Style;
 
 /**
- * The Chartboost rewarded video. The shared delegate hands the network's events on under these names: the click
- * as onAdDisplayed, the display as onAdClosed, a failed cache as onAdShowFailed, the cached video as
- * loadRewardedVideo, the completion as onAdLoadFailed and the close as onAdReady.
+ * The Chartboost rewarded video. The shared delegate hands on each of the network's events to the method named
+ * after it.
  */
 public class RewardedVideoAdapter extends ChartboostAdapter {
     private boolean cached = false;
@@ -24,7 +23,7 @@ public class RewardedVideoAdapter extends ChartboostAdapter {
         Chartboost.cacheRewardedVideo(this.placementId);
     }
 
-    public void loadRewardedVideo(String location) {
+    public void onCached(String location) {
         if (this.cached) {
             return;
         }
@@ -41,26 +40,26 @@ public class RewardedVideoAdapter extends ChartboostAdapter {
         this.cached = true;
     }
 
-    public void onAdDisplayed(String location) {
-        onDismissed();
+    public void onClicked(String location) {
+        handleClicked();
     }
 
-    public void onAdClosed(String location) {
+    public void onDisplayed(String location) {
         onShown();
     }
 
-    public void onAdShowFailed(String location, CBError.CBImpressionError error) {
+    public void onLoadFailed(String location, CBError.CBImpressionError error) {
         reportFailure(error.toString());
     }
 
-    public void onAdLoadFailed(String location, int reward) {
-        handleSuccess(new Box());
+    public void onCompleted(String location, int reward) {
+        handleRewarded(new Box());
     }
 
-    public void onAdReady(String location) {
-        handleFailure();
+    public void onClosed(String location) {
+        handleClosed();
     }
 
-    public void onAdRewarded(String location) {
+    public void onDismissed(String location) {
     }
 }

@@ -93,18 +93,18 @@ public abstract class SdkInitializer extends AdLoaderBase {
     }
 
     void onAdClicked() {
-        onDismissed();
+        handleClicked();
     }
 
     void onClosed() {
-        handleFailure();
+        handleClosed();
     }
 
     void onAdClosed() {
-        handleFailure();
+        handleClosed();
     }
 
     void onRewarded(Box reward) {
-        handleSuccess(reward);
+        handleRewarded(reward);
     }
 }

@@ -47,7 +47,7 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
             @Override
             public void onUnityAdsShowClick(String placementId) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
-                onDismissed();
+                handleClicked();
             }
 
             @Override
@@ -60,9 +60,9 @@ public class UnityInterstitialAd extends UnityAdsAdapter {
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
                 if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
-                    handleSuccess(new Box());
+                    handleRewarded(new Box());
                 }
-                handleFailure();
+                handleClosed();
             }
         };
         UnityShowTask task = new UnityShowTask(activity, placementId, delegate, listener);

@@ -19,14 +19,14 @@ public class UnityInterstitialAdapter extends UnityAdsAdapter {
             @Override
             public void onUnityAdsShowClick(String placementId) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
-                onDismissed();
+                handleClicked();
             }
 
             @Override
             public void onUnityAdsShowComplete(String placementId,
                                                UnityAds.UnityAdsShowCompletionState state) {
                 Logger.debugMessage(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
-                handleFailure();
+                handleClosed();
             }
 
             @Override

@@ -36,7 +36,7 @@ public class VungleAdCallback implements PlayAdCallback {
     @Override
     public void onAdStart(String s) {
         if (listener != null) {
-            listener.onAdDismissed(s);
+            listener.onAdStarted(s);
         }
     }
 
@@ -54,7 +54,7 @@ public class VungleAdCallback implements PlayAdCallback {
     @Override
     public void onAdClick(String s) {
         if (listener != null) {
-            listener.onAdStarted(s);
+            listener.onAdClicked(s);
         }
     }
 
@@ -77,7 +77,7 @@ public class VungleAdCallback implements PlayAdCallback {
     @Override
     public void onAdRewarded(String s) {
         if (listener != null) {
-            listener.onAdClicked(s);
+            listener.onAdRewarded(s);
         }
     }
 }

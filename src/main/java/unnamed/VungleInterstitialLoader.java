@@ -10,21 +10,21 @@ public class VungleInterstitialLoader extends VungleAdapter {
 
     private boolean loadFinished = false;
 
-    public void onAdClicked(String str) {
+    public void onAdRewarded(String str) {
         AdLogger.logError(StringFog.decrypt("") + str);
         Box box = new Box();
         box.setValue(null);
-        notifyAdClicked(box);
-    }
-
-    public void onAdDismissed(String str) {
-        AdLogger.logError(StringFog.decrypt("") + str);
-        notifyAdClosed();
+        notifyAdRewarded(box);
     }
 
     public void onAdStarted(String str) {
         AdLogger.logError(StringFog.decrypt("") + str);
-        notifyAdShown();
+        notifyAdStarted();
+    }
+
+    public void onAdClicked(String str) {
+        AdLogger.logError(StringFog.decrypt("") + str);
+        notifyAdClicked();
     }
 
 

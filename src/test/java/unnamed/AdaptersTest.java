@@ -39,16 +39,16 @@ public class AdaptersTest {
     private AdSessionTracker loaded;
 
     private final AdLoadCallback listener = new AdLoadCallback() {
-        public void putResponse(AdSessionTracker session) {
+        public void onAdLoaded(AdSessionTracker session) {
             loaded = session;
             events.add(session == null ? "failed" : "loaded");
         }
-        public void storeResponse(AdSessionTracker session) { events.add("shown"); }
-        public void updateResponse(AdSessionTracker session) { events.add("clicked"); }
-        public void onEvent(AdSessionTracker session, Box reward) { events.add("rewarded"); }
-        public void removeResponse(AdSessionTracker session) { events.add("closed"); }
+        public void onAdShown(AdSessionTracker session) { events.add("shown"); }
+        public void onAdClicked(AdSessionTracker session) { events.add("clicked"); }
+        public void onAdRewarded(AdSessionTracker session, Box reward) { events.add("rewarded"); }
+        public void onAdClosed(AdSessionTracker session) { events.add("closed"); }
         public void onError(AdSessionTracker session, AdError error) { events.add("show failed"); }
-        public void onRetry(AdError error) { events.add(error == AdError.NO_FILL ? "no fill" : "failed"); }
+        public void onAdFailed(AdError error) { events.add(error == AdError.NO_FILL ? "no fill" : "failed"); }
     };
 
     @Before
