@@ -12,9 +12,9 @@ public class AdMobInterstitialAdapter extends BaseAdLoader3 {
     private InterstitialAdHolder listener;
 
     public AdMobInterstitialAdapter(Context context, QueryToken queryToken, AdSpec adConfig,
-            com.unity3d.scar.adapter.common.T8Iy480 loadCallback,
-            com.unity3d.scar.adapter.common.bBg eventListener) {
-        super(context, adConfig, queryToken, loadCallback);
+            com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler,
+            com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper eventListener) {
+        super(context, adConfig, queryToken, errorHandler);
         interstitialAd.setAdUnitId(this.adConfig.getValue());
         listener = new InterstitialAdHolder(interstitialAd, eventListener);
     }
@@ -32,7 +32,7 @@ public class AdMobInterstitialAdapter extends BaseAdLoader3 {
         if (interstitialAd.isLoaded()) {
             SpecialsBridge.interstitialAdShow(interstitialAd);
         } else {
-            errorListener.handleError(com.unity3d.scar.adapter.common.HDw.SC(adConfig));
+            errorListener.handleError(com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(adConfig));
         }
     }
 }

@@ -7,7 +7,7 @@ public class AdMobInterstitialLoader extends EmptyEventListener {
     private final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
     };
 
-    public AdMobInterstitialLoader(com.unity3d.scar.adapter.common.bBg adListener, AdMobInterstitialAdapter ScarAdapter) {
+    public AdMobInterstitialLoader(com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper adListener, AdMobInterstitialAdapter ScarAdapter) {
         new FullScreenContentCallback() {
         };
     }

@@ -21,20 +21,20 @@ public class AdSignalCollector implements PermissionRequester {
 
     @Override
     public void requestPermissions(Context context , String[] interstitialUnits, String[] rewardedUnits, SignalsCollectionListener callback) {
-        com.unity3d.scar.adapter.common.SC monitor = new com.unity3d.scar.adapter.common.SC();
+        com.unity3d.scar.adapter.common.DispatchGroup monitor = new com.unity3d.scar.adapter.common.DispatchGroup();
 
         for (String adUnit : interstitialUnits) {
-            monitor.SC();
+            monitor.enter();
             generateQuery(context , adUnit, AdFormat.INTERSTITIAL, monitor);
         }
         for (String adUnit : rewardedUnits) {
-            monitor.SC();
+            monitor.enter();
             generateQuery(context , adUnit, AdFormat.REWARDED, monitor);
         }
 
-        monitor.SC(new SignalDispatcher(callback));
+        monitor.notify(new SignalDispatcher(callback));
     }
-    private void generateQuery(Context context, String adUnit, AdFormat format, com.unity3d.scar.adapter.common.SC groupListener) {
+    private void generateQuery(Context context, String adUnit, AdFormat format, com.unity3d.scar.adapter.common.DispatchGroup groupListener) {
         AdRequest request = new AdRequest.Builder().build();
         AdQueryToken queryToken = new AdQueryToken(adUnit);
         QueryInfoListener queryListener = new QueryInfoListener(queryToken, groupListener);

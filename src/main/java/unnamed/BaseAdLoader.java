@@ -11,9 +11,9 @@ public abstract class BaseAdLoader<T> implements AdPresenter {
    protected T adObject;
    protected AdSpec adConfig;
    protected AdQueryHolder adUnit;
-   protected com.unity3d.scar.adapter.common.T8Iy480 errorHandler;
+   protected com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler;
 
-   public BaseAdLoader(Context context, AdSpec adConfig, AdQueryHolder adUnit, com.unity3d.scar.adapter.common.T8Iy480 errorHandler) {
+   public BaseAdLoader(Context context, AdSpec adConfig, AdQueryHolder adUnit, com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler) {
       this.context = context;
       this.adConfig = adConfig;
       this.adUnit = adUnit;
@@ -27,7 +27,7 @@ public abstract class BaseAdLoader<T> implements AdPresenter {
          this.loadListener.onEvent(callback);
          this.loadAdRequest(adRequest, callback);
       } else {
-         this.errorHandler.handleError(com.unity3d.scar.adapter.common.HDw.HDw(this.adConfig));
+         this.errorHandler.handleError(com.unity3d.scar.adapter.common.GMAAdsError.QueryNotFoundError(this.adConfig));
       }
 
    }

@@ -9,10 +9,10 @@ public abstract class BaseAdLoader3 implements AdPresenter {
     protected Context context;
     protected AdSpec adConfig;
     protected QueryToken adLoadCallback;
-    protected com.unity3d.scar.adapter.common.T8Iy480 errorListener;
+    protected com.unity3d.scar.adapter.common.IAdsErrorHandler errorListener;
 
     public BaseAdLoader3(Context context, AdSpec adConfig, QueryToken adLoadCallback,
-                         com.unity3d.scar.adapter.common.T8Iy480 errorListener) {
+                         com.unity3d.scar.adapter.common.IAdsErrorHandler errorListener) {
         this.context = context;
         this.adConfig = adConfig;
         this.adLoadCallback = adLoadCallback;
@@ -25,7 +25,7 @@ public abstract class BaseAdLoader3 implements AdPresenter {
             AdRequest adRequest = new AdRequest.Builder().setAdInfo(scarAd).build();
             performLoad(listener, adRequest);
         } else {
-            errorListener.handleError(com.unity3d.scar.adapter.common.HDw.HDw(adConfig));
+            errorListener.handleError(com.unity3d.scar.adapter.common.GMAAdsError.QueryNotFoundError(adConfig));
         }
     }
 

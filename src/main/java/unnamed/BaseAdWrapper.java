@@ -10,10 +10,10 @@ public abstract class BaseAdWrapper implements AdPresenter {
     protected Context context;
     protected AdSpec adSpec;
     protected AdQueryToken queryToken;
-    protected com.unity3d.scar.adapter.common.T8Iy480 errorHandler;
+    protected com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler;
 
     public BaseAdWrapper(Context context, AdSpec adSpec, AdQueryToken queryToken,
-                         com.unity3d.scar.adapter.common.T8Iy480 errorHandler) {
+                         com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler) {
         this.context = context;
         this.adSpec = adSpec;
         this.queryToken = queryToken;
@@ -25,7 +25,7 @@ public abstract class BaseAdWrapper implements AdPresenter {
             AdInfo adInfo = new AdInfo(queryToken.getQueryInfo(), adSpec.getFormat());
             loadAd(callback, new AdRequest.Builder().setAdInfo(adInfo).build());
         } else {
-            errorHandler.handleError(com.unity3d.scar.adapter.common.HDw.HDw(adSpec));
+            errorHandler.handleError(com.unity3d.scar.adapter.common.GMAAdsError.QueryNotFoundError(adSpec));
         }
     }
 

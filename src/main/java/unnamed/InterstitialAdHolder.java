@@ -7,7 +7,7 @@ public class InterstitialAdHolder {
    private AdListener adListener = new AdListener() {
    };
 
-   public InterstitialAdHolder(InterstitialAd interstitialAd, com.unity3d.scar.adapter.common.bBg adHandler) {
+   public InterstitialAdHolder(InterstitialAd interstitialAd, com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper adHandler) {
    }
 
    public void onLoadRequested(AdCallback adCallback) {

@@ -18,9 +18,9 @@ public class InterstitialAdWrapper extends BaseAdWrapper {
      * @param adSpec     the ad spec
      */
     public InterstitialAdWrapper(Context context, AdQueryToken queryToken, AdSpec adSpec,
-                                 com.unity3d.scar.adapter.common.T8Iy480 unityAdsListener,
-                                 com.unity3d.scar.adapter.common.bBg scarAdListener) {
-        super(context, adSpec, queryToken, unityAdsListener);
+                                 com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler,
+                                 com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper scarAdListener) {
+        super(context, adSpec, queryToken, errorHandler);
 
         interstitialAd.setAdUnitId(this.adSpec.getValue());
 
@@ -43,7 +43,7 @@ public class InterstitialAdWrapper extends BaseAdWrapper {
         if (interstitialAd.isLoaded()) {
             SpecialsBridge.interstitialAdShow(interstitialAd);
         } else {
-            errorHandler.handleError(com.unity3d.scar.adapter.common.HDw.SC(adSpec));
+            errorHandler.handleError(com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(adSpec));
         }
     }
 }

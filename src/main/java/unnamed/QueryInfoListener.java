@@ -6,9 +6,9 @@ import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 /** Keeps the query generated for an ad unit (or the error) in its token, then leaves the collection group. */
 public class QueryInfoListener extends QueryInfoGenerationCallback {
     private final AdQueryToken token;
-    private final com.unity3d.scar.adapter.common.SC group;
+    private final com.unity3d.scar.adapter.common.DispatchGroup group;
 
-    public QueryInfoListener(AdQueryToken token, com.unity3d.scar.adapter.common.SC group) {
+    public QueryInfoListener(AdQueryToken token, com.unity3d.scar.adapter.common.DispatchGroup group) {
         this.token = token;
         this.group = group;
     }

@@ -18,7 +18,7 @@ class RewardAdHolder extends EmptyEventListener {
     @Override public void onUserEarnedReward(  RewardItem rewardItem){
     }
   };
-  public RewardAdHolder(  com.unity3d.scar.adapter.common.ESh commonScarAdapter,  ScarRewardedAdapter scarRewardedAdapter){
+  public RewardAdHolder(  com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper commonScarAdapter,  ScarRewardedAdapter scarRewardedAdapter){
     this.scarRewardedAdapter=scarRewardedAdapter;
     new FullScreenContentCallback(){};
   }

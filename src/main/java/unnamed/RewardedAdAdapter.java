@@ -13,8 +13,8 @@ public class RewardedAdAdapter extends BaseAdLoader3 {
   private RewardedAdHolder2 handler;
 
   public RewardedAdAdapter(Context context, QueryToken queryToken, AdSpec adConfig,
-      com.unity3d.scar.adapter.common.T8Iy480 errorHandler,
-      com.unity3d.scar.adapter.common.ESh rewardedListener) {
+      com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler,
+      com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper rewardedListener) {
     super(context, adConfig, queryToken, errorHandler);
     rewardedAd = new RewardedAd(this.context, this.adConfig.getValue());
     handler = new RewardedAdHolder2(rewardedAd, rewardedListener);
@@ -31,7 +31,7 @@ public class RewardedAdAdapter extends BaseAdLoader3 {
     if (rewardedAd.isLoaded()) {
       SpecialsBridge.rewardedAdShow(rewardedAd, activity, handler.getRewardedCallback());
     } else {
-      errorListener.handleError(com.unity3d.scar.adapter.common.HDw.SC(adConfig));
+      errorListener.handleError(com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(adConfig));
     }
   }
 

@@ -8,7 +8,7 @@ public class RewardedAdHolder {
     private RewardedAdLoadCallback loadCallback;
     private RewardedAdCallback callback;
 
-    public RewardedAdHolder(RewardedAd rewardedAd, com.unity3d.scar.adapter.common.ESh adCallbackProxy) {
+    public RewardedAdHolder(RewardedAd rewardedAd, com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper adCallbackProxy) {
         loadCallback = new RewardedAdLoadCallback() {};
         callback = new RewardedAdCallback() {};
     }

@@ -9,10 +9,10 @@ import com.safedk.android.internal.special.SpecialsBridge;
 
 public class ScarRewardedAdapter extends BaseAdLoader<RewardedAd> {
 
-    public ScarRewardedAdapter(Context context, AdQueryHolder queryHolder, AdSpec adUnitId,
-            com.unity3d.scar.adapter.common.T8Iy480 adConfig, com.unity3d.scar.adapter.common.ESh errorHandler) {
-        super(context, adUnitId, queryHolder, adConfig);
-        loadListener = new RewardAdHolder(errorHandler, this);
+    public ScarRewardedAdapter(Context context, AdQueryHolder queryHolder, AdSpec adSpec,
+            com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler, com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper rewardedListener) {
+        super(context, adSpec, queryHolder, errorHandler);
+        loadListener = new RewardAdHolder(rewardedListener, this);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ScarRewardedAdapter extends BaseAdLoader<RewardedAd> {
         if (adObject != null) {
             SpecialsBridge.rewardedAdShow(adObject, activity, ((RewardAdHolder) loadListener).getRewardListener());
         } else {
-            errorHandler.handleError(com.unity3d.scar.adapter.common.HDw.SC(adConfig));
+            errorHandler.handleError(com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(adConfig));
         }
     }
 }

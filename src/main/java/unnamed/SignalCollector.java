@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.SC;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,11 +25,11 @@ public class SignalCollector implements PermissionRequester {
     @Override
     public void requestPermissions(Context context, String[] interstitialKeyArray, String[] rewardedKeyArray, SignalsCollectionListener callback) {
         // 创建一个SC对象来管理查询信息生成的操作
-        SC signalsCollector = new SC();
+        DispatchGroup signalsCollector = new DispatchGroup();
         // 遍历插页广告的广告单元ID数组
         for (String key: interstitialKeyArray) {
             // 开始一个查询信息生成操作
-            signalsCollector.SC();
+            signalsCollector.enter();
             // 尝试生成查询信息
             requestSignal(context, key, AdFormat.INTERSTITIAL, signalsCollector);
         }
@@ -37,20 +37,20 @@ public class SignalCollector implements PermissionRequester {
         // 遍历奖励广告的广告单元ID数组
         for (String key: rewardedKeyArray) {
             // 开始一个查询信息生成操作
-            signalsCollector.SC();
+            signalsCollector.enter();
             // 尝试生成查询信息
             requestSignal(context, key, AdFormat.REWARDED, signalsCollector);
         }
 
         // 当所有查询信息生成操作完成后，运行SignalTask
-        signalsCollector.SC(
+        signalsCollector.notify(
                 new SignalTask(callback)
         );
 
     }
 
 
-    private void requestSignal(Context context, String key, AdFormat adFormat, SC signalsCollector) {
+    private void requestSignal(Context context, String key, AdFormat adFormat, DispatchGroup signalsCollector) {
         AdRequest request = new AdRequest.Builder().build();
         AdQueryHolder queryToken = new AdQueryHolder(key);
 

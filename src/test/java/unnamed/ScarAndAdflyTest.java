@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.adfly.sdk.rewardedvideo.RewardedVideoCacheActivity;
 import com.adfly.sdk.rewardedvideo.uqgH6e;
-import com.unity3d.scar.adapter.common.HDw;
+import com.unity3d.scar.adapter.common.GMAAdsError;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -37,7 +37,7 @@ public class ScarAndAdflyTest {
     private ActivityController<Activity> host;
     private final List<String> heard = new ArrayList<>();
     private final List<Integer> errors = new ArrayList<>();
-    private final com.unity3d.scar.adapter.common.T8Iy480 errorHandler = error -> errors.add(error.getCode());
+    private final com.unity3d.scar.adapter.common.IAdsErrorHandler errorHandler = error -> errors.add(error.getCode());
 
     @Before
     public void openHost() {
@@ -75,7 +75,7 @@ public class ScarAndAdflyTest {
         assertEquals(entries.lookup("inter").getQuery(), new JSONObject(heard.get(1)).getString("inter"));
 
         ScarRewardedAdapter rewarded = new ScarRewardedAdapter(host.get(), registry.get("reward"), new AdSpec("reward", "unit"),
-                errorHandler, new com.unity3d.scar.adapter.common.ESh() { });
+                errorHandler, new com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper() { });
         rewarded.loadAd(new AdCallback() { });
         idle();
         assertTrue(rewarded.adObject.isLoaded());
@@ -83,7 +83,7 @@ public class ScarAndAdflyTest {
         assertFalse(rewarded.adObject.isLoaded());
 
         InterstitialAdWrapper interstitial = new InterstitialAdWrapper(host.get(), entries.lookup("inter"), new AdSpec("inter", "unit"),
-                errorHandler, new com.unity3d.scar.adapter.common.bBg() { });
+                errorHandler, new com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper() { });
         interstitial.loadAd(new AdCallback() { });
         idle();
         interstitial.show(host.get());
@@ -93,21 +93,21 @@ public class ScarAndAdflyTest {
     @Test
     public void loadersWithoutAQueryOrALoadedAdReportTheError() {
         new ScarRewardedAdapter(host.get(), null, new AdSpec("reward", "unit"), errorHandler,
-                new com.unity3d.scar.adapter.common.ESh() { }).loadAd(new AdCallback() { });
-        assertEquals(List.of(HDw.NO_QUERY), errors);
+                new com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper() { }).loadAd(new AdCallback() { });
+        assertEquals(List.of(GMAAdsError.NO_QUERY), errors);
 
         // A query token that no signal filled: the network has no bid to load, so the ad cannot show.
         RewardedAdAdapter rewarded = new RewardedAdAdapter(host.get(), new QueryToken("unit"), new AdSpec("reward", "unit"),
-                errorHandler, new com.unity3d.scar.adapter.common.ESh() { });
+                errorHandler, new com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper() { });
         rewarded.loadAd(new AdCallback() { });
         idle();
         rewarded.show(host.get());
         AdMobInterstitialAdapter interstitial = new AdMobInterstitialAdapter(host.get(), new QueryToken("unit"),
-                new AdSpec("inter", "unit"), errorHandler, new com.unity3d.scar.adapter.common.bBg() { });
+                new AdSpec("inter", "unit"), errorHandler, new com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper() { });
         interstitial.loadAd(new AdCallback() { });
         idle();
         interstitial.show(host.get());
-        assertEquals(List.of(HDw.NO_QUERY, HDw.AD_NOT_LOADED, HDw.AD_NOT_LOADED), errors);
+        assertEquals(List.of(GMAAdsError.NO_QUERY, GMAAdsError.AD_NOT_LOADED, GMAAdsError.AD_NOT_LOADED), errors);
 
         heard.clear();
         new SignalCollector(new AdRegistry()).requestPermissions(host.get(), new String[0], new String[0], signals());

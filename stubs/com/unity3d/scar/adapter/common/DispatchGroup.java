@@ -1,16 +1,16 @@
-// Stand-in for the Unity Ads bidding adapter's dispatch group: work enters it (SC()) and leaves it (leave()); the
-// runnable given to SC(Runnable) runs on the main looper once all entered work has left.
+// Stand-in for the Unity Ads bidding adapter's dispatch group: work enters it (enter()) and leaves it (leave()); the
+// runnable given to notify(Runnable) runs on the main looper once all entered work has left.
 package com.unity3d.scar.adapter.common;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class SC {
+public class DispatchGroup {
     private final Handler main = new Handler(Looper.getMainLooper());
     private int entered;
     private Runnable onDone;
 
-    public synchronized void SC() {
+    public synchronized void enter() {
         entered++;
     }
 
@@ -19,7 +19,7 @@ public class SC {
         notifyIfDone();
     }
 
-    public synchronized void SC(Runnable runnable) {
+    public synchronized void notify(Runnable runnable) {
         onDone = runnable;
         notifyIfDone();
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Unity Ads bidding adapter's interstitial listener; the app calls none of its events.
 package com.unity3d.scar.adapter.common;
 
-public interface bBg {
+public interface IScarInterstitialAdListenerWrapper {
 }

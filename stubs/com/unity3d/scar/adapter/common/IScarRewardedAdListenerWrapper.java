@@ -1,5 +1,5 @@
 // Stand-in for the Unity Ads bidding adapter's rewarded listener; the app calls none of its events.
 package com.unity3d.scar.adapter.common;
 
-public interface ESh {
+public interface IScarRewardedAdListenerWrapper {
 }
