@@ -7,15 +7,15 @@ import java.util.concurrent.Callable;
 
 public final class RxSchedulerHooks {
 
-    private static volatile Function<Scheduler, Scheduler> initHook;
+    private static volatile Function<Scheduler, Scheduler> onSchedulerHook;
 
-    private static volatile Function<Callable<Scheduler>, Scheduler> computationHook;
+    private static volatile Function<Callable<Scheduler>, Scheduler> initSchedulerHook;
 
     public static Scheduler initScheduler(Callable<Scheduler> defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        Function<Callable<Scheduler>, Scheduler> f = computationHook;
+        Function<Callable<Scheduler>, Scheduler> f = initSchedulerHook;
         if (f == null) {
             return callScheduler(defaultScheduler);
         }
@@ -26,7 +26,7 @@ public final class RxSchedulerHooks {
         if (actualScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        Function<Scheduler, Scheduler> f = initHook;
+        Function<Scheduler, Scheduler> f = onSchedulerHook;
         if (f == null) {
             return actualScheduler;
         }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public abstract class ValueObservable<K, T> extends io.reactivex.Observable<T> {
-    final K value;
+    final K key;
 
-    protected ValueObservable(K value) {
-        this.value = value;
+    protected ValueObservable(K key) {
+        this.key = key;
     }
 }
