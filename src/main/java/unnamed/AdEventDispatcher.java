@@ -25,12 +25,12 @@ public class AdEventDispatcher
 		for (Object l: listeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).onAdLoaded(session);
+			((AdLoadCallback)l).onLoadResult(session);
 		}
 		for (Object l: pendingListeners.toArray())
 		{
 			logger.log(StringFog.decrypt("") + l.toString());
-			((AdLoadCallback)l).onAdLoaded(session);
+			((AdLoadCallback)l).onLoadResult(session);
 		}
 	}
 	

@@ -44,7 +44,7 @@ public class AdEventForwarder implements AdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(AdSessionTracker adSessionTracker) {
+    public void onLoadResult(AdSessionTracker adSessionTracker) {
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AdEventListener implements AdLoadCallback{
     }
 
     @Override
-    public void onAdLoaded(AdSessionTracker adInfo) {
+    public void onLoadResult(AdSessionTracker adInfo) {
     }
 
     @Override

@@ -10,7 +10,8 @@ public interface AdLoadCallback {
 
     void onAdFailed(AdError error);
 
-    void onAdLoaded(AdSessionTracker formatWrapper);
+    // the loaded ad, or null when the load failed
+    void onLoadResult(AdSessionTracker formatWrapper);
 
     void onError(AdSessionTracker formatWrapper, AdError exception);
 

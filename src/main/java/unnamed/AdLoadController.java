@@ -163,7 +163,7 @@ public class AdLoadController implements AdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(AdSessionTracker container) {
+    public void onLoadResult(AdSessionTracker container) {
 
         String tag = StringFog.decrypt("");
         String mess = StringFog.decrypt("");

@@ -85,14 +85,14 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
         if (!checkDependencies()) {
             dispatchCallback();
             if (loadListener != null) {
-                loadListener.onAdLoaded(null);
+                loadListener.onLoadResult(null);
             }
             return;
         }
         if (!isPlacementValid()) {
             dispatchCallback();
             if (loadListener != null) {
-                loadListener.onAdLoaded(null);
+                loadListener.onLoadResult(null);
             }
             return;
         }
@@ -230,7 +230,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
         cancelled = true;
         logDebug(StringFog.decrypt("") + timeoutMs);
         if (loadListener != null) {
-            loadListener.onAdLoaded(null);
+            loadListener.onLoadResult(null);
         }
         AnalyticsEventFactory.buildTimedEvent(adContext, placementId, adFormat, timeoutMs).send();
     }
@@ -297,7 +297,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
 
     private void notifyLoadSuccess() {
         if (loadListener != null) {
-            loadListener.onAdLoaded(session);
+            loadListener.onLoadResult(session);
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class AdLoaderBase implements Callback2, Runnable {
             return;
         }
         if (loadListener != null) {
-            loadListener.onAdLoaded(null);
+            loadListener.onLoadResult(null);
         }
     }
 

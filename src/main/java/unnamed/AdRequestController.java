@@ -74,7 +74,7 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(final AdSessionTracker adSessionTracker) {
+    public void onLoadResult(final AdSessionTracker adSessionTracker) {
         if (adSessionTracker == null || adSessionTracker.isAdapterGone()) {
             if (!this.delivered) {
                 AdLogger.logWarning(StringFog.decrypt(""));
@@ -94,7 +94,7 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
             }
             this.delivered = true;
             AnalyticsEventFactory.reportEvent(this.request, this.pool, adSessionTracker);
-            adFormat.onAdLoaded(adSessionTracker);
+            adFormat.onLoadResult(adSessionTracker);
         }
     }
 
@@ -303,7 +303,7 @@ public class AdRequestController implements WaterfallListener, AdLoadCallback
                 owner.setLoadListener(this);
                 owner.setAdContext(this.request);
                 AdLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + this.request.getWidth(), StringFog.decrypt(""), available.getStyle().getName());
-                this.onAdLoaded(available);
+                this.onLoadResult(available);
                 return true;
             }
         }

@@ -150,7 +150,7 @@ public abstract class AdRuntime implements AdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(AdSessionTracker ad) {
+    public void onLoadResult(AdSessionTracker ad) {
         adBehavior.prepareAd(ad);
         listeners.notifyLoaded(ad);
     }

@@ -116,7 +116,7 @@ public class DailyCounter implements AdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(AdSessionTracker tracker) {
+    public void onLoadResult(AdSessionTracker tracker) {
     }
 
     @Override

@@ -50,7 +50,7 @@ public class EventDispatcher {
     }
 
     public void dispatchClicked(int slotId, AdSessionTracker ad) {
-        dispatch(slotId, listener -> listener.onAdLoaded(ad));
+        dispatch(slotId, listener -> listener.onLoadResult(ad));
     }
 
     public void dispatchLoaded(int slotId, AdSessionTracker ad) {

@@ -39,7 +39,7 @@ public class AdaptersTest {
     private AdSessionTracker loaded;
 
     private final AdLoadCallback listener = new AdLoadCallback() {
-        public void onAdLoaded(AdSessionTracker session) {
+        public void onLoadResult(AdSessionTracker session) {
             loaded = session;
             events.add(session == null ? "failed" : "loaded");
         }
